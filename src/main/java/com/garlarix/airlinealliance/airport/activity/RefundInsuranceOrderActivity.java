@@ -1,0 +1,61 @@
+package com.garlarix.airlinealliance.airport.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.garlarix.airlinealliance.R;
+import com.garlarix.airlinealliance.airport.adapter.RefundInsurancedOrderAdapter;
+
+/**
+ * List of orders whose insurance can be refunded. Tapping an item opens the first refund screen.
+ */
+public class RefundInsuranceOrderActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener{
+	private ImageView goback;
+	private ListView orderList;
+	private RefundInsurancedOrderAdapter orderAdapter;
+	private Intent intent;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.airport_refund_insurance_layout);
+		initView();
+	}
+
+	private void initView() {
+		goback = (ImageView) findViewById(R.id.airport_back_btn);
+		goback.setOnClickListener(this);
+		
+		orderList = (ListView) findViewById(R.id.airport_insurance_order_list);
+		orderAdapter = new RefundInsurancedOrderAdapter(this);
+		orderList.setAdapter(orderAdapter);
+		orderList.setOnItemClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.airport_back_btn:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+		// 2000 is passed as the Toast duration argument, not as LENGTH_SHORT or LENGTH_LONG.
+		Toast.makeText(getApplicationContext(), "aaa", 2000).show();
+		intent = new Intent(this,RefundInsuranceFirstActivity.class);
+		// No extras are attached. RefundInsuranceFirstActivity reads a Bundle from getExtras() and
+		// its "airportList" entry.
+		startActivity(intent);
+	}
+
+}
