@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -18,10 +19,13 @@ public final class Jobs {
 		Backend.start();
 	}
 
-	/** Runs the main looper until the condition holds (answers arrive from worker threads), at most 15 s. */
+	/**
+	 * Runs the main looper, its clock going on 20 ms a step, until the condition holds (answers arrive from
+	 * worker threads); at most about 15 s.
+	 */
 	public static void until(Callable<Boolean> condition) throws Exception {
 		for (int i = 0;; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (Boolean.TRUE.equals(condition.call())) {
 				return;
 			}

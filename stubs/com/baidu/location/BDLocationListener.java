@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location) BDLocationListener: gets LocationClient's
+ * answer on the main thread.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+	void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for xUtils 2 (com.lidroid.xutils) HttpRequest: only its HttpMethod enum, as the app uses it.
+ */
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+	public enum HttpMethod {
+		POST
+	}
+}

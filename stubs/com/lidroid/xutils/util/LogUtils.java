@@ -1,0 +1,26 @@
+/*
+ * Stand-in for xUtils 2 (com.lidroid.xutils) LogUtils: hands on to android.util.Log.
+ */
+package com.lidroid.xutils.util;
+
+import android.util.Log;
+
+public class LogUtils {
+
+	private static final String TAG = "LogUtils";
+
+	private LogUtils() {
+	}
+
+	public static void d(String content) {
+		Log.d(TAG, String.valueOf(content));
+	}
+
+	public static void e(String content) {
+		Log.e(TAG, String.valueOf(content));
+	}
+
+	public static void e(String content, Throwable tr) {
+		Log.e(TAG, String.valueOf(content), tr);
+	}
+}

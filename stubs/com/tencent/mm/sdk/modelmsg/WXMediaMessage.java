@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk) WXMediaMessage: a message shared to WeChat.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+
+	public String title;
+	public String description;
+	public byte[] thumbData;
+	public IMediaObject mediaObject;
+
+	public WXMediaMessage(IMediaObject mediaObject) {
+		this.mediaObject = mediaObject;
+	}
+
+	public interface IMediaObject {
+	}
+}
