@@ -43,7 +43,8 @@ public class DynamicSeachActivity extends Activity implements View.OnClickListen
 
     Button backBtn;
     Button addBtn;
-    LinearLayout searchNo, hasLiner, seacherLinear, departtimerl, departcityll, arrivecityll, selecttripll;
+    LinearLayout searchNo, hasLiner, seacherLinear, departcityll, arrivecityll, selecttripll;
+    RelativeLayout departtimerl;
     TextView onewaytext, roundtriptv, departcitytv, arrivecitytv, deparTimeText, weekTimeText, departairporttv,
             arriveairporttv, daynameicHasTv, no_focus_hint_text, no_search_hint_tv, add_hint_text;
     String queryType = "2";

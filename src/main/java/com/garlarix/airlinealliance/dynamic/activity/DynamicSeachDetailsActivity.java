@@ -201,6 +201,14 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 		tiReal = (RelativeLayout) findViewById(R.id.dyanamic_tixing_real);
 		tiReal.setOnClickListener(this);
 		beijiang_layout = (LinearLayout) findViewById(R.id.beijiang_layout);
+		// The diversion views are fields, since setLastText fills them for a diverted preceding flight.
+		arr_plan_data = (TextView) findViewById(R.id.dynamic_arr_data_text_bj);
+		dep_date_text_bj = (TextView) findViewById(R.id.dynamic_flight_deptime_ready_date_text_bj);
+		dynamic_dep_ter_bj = (TextView) findViewById(R.id.dynamic_dep_ter_bj);
+		arrtimedate_text_bj = (TextView) findViewById(R.id.dynamic_flight_arrtime_ready_date_text_bj);
+		dynamic_arr_ter_bj = (TextView) findViewById(R.id.dynamic_arr_ter_bj);
+		time_text_dj = (TextView) findViewById(R.id.time_text_dj);
+		daodatime_dj = (TextView) findViewById(R.id.time_text_dj);
 		flightStateText = (TextView) findViewById(R.id.dynamic_flight_state_text);
 		// A non-empty boarding state is shown in place of the flight state.
 		if (Macro.dynamicInfo.getBoardState() != null && !Macro.dynamicInfo.getBoardState().equals("")) {
@@ -219,7 +227,6 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 		if (Macro.dynamicInfo.getFlightState().equals("备降")) {
 			beijiang_layout.setVisibility(View.VISIBLE);
 
-			TextView arr_plan_data = (TextView) findViewById(R.id.dynamic_arr_data_text_bj);
 			// Time strings are "date time" separated by one space. Element 1 cut to five
 			// characters gives HH:mm, for example "… 08:30:00" becomes "08:30". A value with no
 			// space has no element 1.
@@ -227,7 +234,6 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 			arr_plan_data.setText(arrbjs[1].substring(0, 5));
 
 			// 备降出发时间
-			TextView dep_date_text_bj = (TextView) findViewById(R.id.dynamic_flight_deptime_ready_date_text_bj);
 			// Alternate times are skipped when null, empty or the literal text "null", so the view
 			// keeps its layout text.
 			if (Macro.dynamicInfo.getAlternateDeptime() != null
@@ -237,10 +243,8 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 				dep_date_text_bj.setText(depBjStr[1].substring(0, 5));
 			}
 			// 备降出发地点
-			TextView dynamic_dep_ter_bj = (TextView) findViewById(R.id.dynamic_dep_ter_bj);
 			dynamic_dep_ter_bj.setText(Macro.dynamicInfo.getAlternateDepCity());
 			// 备降到达时间
-			TextView arrtimedate_text_bj = (TextView) findViewById(R.id.dynamic_flight_arrtime_ready_date_text_bj);
 			if (Macro.dynamicInfo.getAlternateArrtime() != null
 					&& !Macro.dynamicInfo.getAlternateArrtime().equals("")
 					&& !Macro.dynamicInfo.getAlternateArrtime().equals("null")) {
@@ -250,11 +254,8 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 
 			// 备降到达地点
 
-			TextView dynamic_arr_ter_bj = (TextView) findViewById(R.id.dynamic_arr_ter_bj);
 			dynamic_arr_ter_bj.setText(Macro.dynamicInfo.getAlternateArrCity());
 
-			TextView time_text_dj = (TextView) findViewById(R.id.time_text_dj);
-			TextView daodatime_dj = (TextView) findViewById(R.id.time_text_dj);
 			// The alternate departure label reads "实际" once the alternate leg has taken off,
 			// arrived, diverted or returned. Otherwise it reads "预计".
 			if (Macro.dynamicInfo.getAlternateStatus().equals("起飞")

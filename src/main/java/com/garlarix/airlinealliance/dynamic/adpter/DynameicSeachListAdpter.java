@@ -173,6 +173,8 @@ public class DynameicSeachListAdpter extends BaseAdapter {
         }
 
         final RelativeLayout gBtn = (RelativeLayout) slideView.findViewById(R.id.deynamic_g_btn);
+        // The followed list passes no follow listener, so its rows hide the follow button, as DynamicHasAdpter does.
+        gBtn.setVisibility(View.GONE);
         ViewGroup deleteHolder = (ViewGroup) slideView.findViewById(R.id.holder);
         // The click listener captures the position at bind time; since rows are rebuilt on each
         // getView, it stays current after the list changes and the adapter is refreshed.

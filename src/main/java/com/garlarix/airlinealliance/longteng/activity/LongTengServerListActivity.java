@@ -429,8 +429,8 @@ public class LongTengServerListActivity extends Activity implements View.OnClick
 						mRoomList = roomData.get("roomList");
 						mTerminalList = roomData.get("terminalList");
 						mStartAreaList = roomData.get("areaList");
-						// The list adapter is replaced only for a non-empty result.
-						if(mRoomList != null && mRoomList.size() > 0){
+						// The list adapter is replaced on every result, so an empty result clears the old rows.
+						if(mRoomList != null){
 							mAdapter = new LongTengServerListAdapter(LongTengServerListActivity.this, mRoomList, options, imageLoader);
 							mServerListMl.setAdapter(mAdapter);
 						}
@@ -456,6 +456,8 @@ public class LongTengServerListActivity extends Activity implements View.OnClick
 					cityModel = (CityModel)data.getSerializableExtra("citymodel");
 					airporType = data.getStringExtra("airporType");
 					airportCode = cityModel.getAirportCode();
+					// The new airport has its own terminal and area lists, so the chosen indexes start over.
+					sx = new int[2];
 					mAirportNameTv.setText(cityModel.getAirportName());
 					reLoadRoomList();
 				}

@@ -299,9 +299,6 @@ public class LongtengHttpContact {
 				
 			}
 		}
-		if(list.size()<=0){
-			list = null;
-		}
 		return list;
 		
 	}

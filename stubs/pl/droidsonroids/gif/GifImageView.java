@@ -1,0 +1,24 @@
+/*
+ * Stand-in for android-gif-drawable's (pl.droidsonroids.gif) GifImageView, whose native decoder cannot
+ * run on a JVM: a plain ImageView (shows the first frame Android decodes, without animation).
+ */
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+	public GifImageView(Context context) {
+		super(context);
+	}
+
+	public GifImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public GifImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}
