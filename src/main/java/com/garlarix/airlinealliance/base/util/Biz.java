@@ -33,7 +33,7 @@ public  void setMessage(String mobile) {
 					String code;
 					try {
 						code = response.getString("code");
-						if(code.equals("1000")){
+						if(!code.equals("1000")){
 						}else{
 							Toast.makeText(context, "获取验证码成功", Toast.LENGTH_SHORT).show();
 							

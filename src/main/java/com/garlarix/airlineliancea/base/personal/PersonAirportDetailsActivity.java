@@ -475,7 +475,7 @@ public class PersonAirportDetailsActivity extends Activity implements OnClickLis
 
 				
 			}else if (PersonaMyOvderlAirportBean.personAirportDetailsInfo.get(position).getInsureStatus().equals("8")) {
-				intent.setClass(PersonAirportDetailsActivity.this, PersonalPayForDetailActivity.class);
+				intent.setClass(PersonAirportDetailsActivity.this, PersonalPayForInfoActivity.class);
 				intent.putExtra("insureOrder", PersonaMyOvderlAirportBean.orderNum);
 				intent.putExtra("flightNo", PersonaMyOvderlAirportBean.personAirportDetailsInfo.get(position).getFlightNo());
 				intent.putExtra("flightDate",PersonaMyOvderlAirportBean.personAirportDetailsInfo.get(position).getFlightDate());

@@ -154,20 +154,21 @@ public class PersonCommonPassangerActivity extends Activity implements
 	}
 
 	/**
-	 * Position indexes the full passList, so after filtering a tap can open a different passenger
-	 * than the one shown in that row.
+	 * Position indexes the list the current adapter shows, so after filtering a tap opens the
+	 * passenger shown in that row.
 	 */
 	private void startIntents(int postion) {
 		LogUtils.d("passanger====="+Macro.passList.size());
+		PersonSearchPassangerBean passanger = (PersonSearchPassangerBean) contactAdpter.getItem(postion);
 		Intent intent = new Intent(this, PersonCommonAddPassangerActivity.class);
-		intent.putExtra("contactName", passList.get(postion).getFirstName());
-		intent.putExtra("lastName", passList.get(postion).getLastName());
-		intent.putExtra("gender", passList.get(postion).getGender());
-		intent.putExtra("Type", passList.get(postion).getType());
-		intent.putExtra("cardType", passList.get(postion).getCardType());
-		intent.putExtra("cardId", passList.get(postion).getCardId());
-		intent.putExtra("id", passList.get(postion).getId());
-		intent.putExtra("birthday", passList.get(postion).getBirthday());
+		intent.putExtra("contactName", passanger.getFirstName());
+		intent.putExtra("lastName", passanger.getLastName());
+		intent.putExtra("gender", passanger.getGender());
+		intent.putExtra("Type", passanger.getType());
+		intent.putExtra("cardType", passanger.getCardType());
+		intent.putExtra("cardId", passanger.getCardId());
+		intent.putExtra("id", passanger.getId());
+		intent.putExtra("birthday", passanger.getBirthday());
 		startActivityForResult(intent, 1);
 	}
 	private Handler mHandler = new Handler() {

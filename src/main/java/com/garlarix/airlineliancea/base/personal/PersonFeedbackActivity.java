@@ -424,12 +424,12 @@ public class PersonFeedbackActivity extends Activity implements OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		// Returning true consumes the back key. The images are cleared, but the activity does not
-		// finish here.
+		// Returning true consumes the back key. The images are cleared and the activity finishes.
 		if( keyCode==KeyEvent.KEYCODE_BACK ){
 			cost.cancleVoucherFormPicFI = "";
 			cost.cancleVoucherFormPicSE = "";
 			cost.cancleVoucherFormPicTH = "";
+			finish();
 			result = true;
 		}else{
 			result = super.onKeyDown(keyCode, event);

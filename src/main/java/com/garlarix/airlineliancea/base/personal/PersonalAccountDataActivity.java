@@ -322,6 +322,18 @@ public class PersonalAccountDataActivity extends Activity implements
 			intent.putExtra("phoneStr", phoneStr);
 			this.startActivityForResult(intent, 1);
 			break;
+		// 手机号
+		case R.id.personal_account_iphone:
+			intent = new Intent(PersonalAccountDataActivity.this,
+					PersonalIphoneActivity.class);
+			intent.putExtra("nickName", nickName);
+			intent.putExtra("userName", userName);
+			intent.putExtra("sex", sex);
+			intent.putExtra("birthday", birthday);
+			intent.putExtra("email", email);
+			intent.putExtra("phoneStr", phoneStr);
+			this.startActivityForResult(intent, 3);
+			break;
 		// 性别
 		case R.id.personal_account_sex:
 			nicknameDialog();

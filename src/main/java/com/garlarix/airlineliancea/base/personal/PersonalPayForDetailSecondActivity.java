@@ -65,7 +65,7 @@ public class PersonalPayForDetailSecondActivity extends Activity implements OnCl
 		accountName=intent.getStringExtra("accountName");
 		flightNo=intent.getStringExtra("flightNo");
 		flightDate=intent.getStringExtra("flightDate");
-		insureOrderNum=intent.getStringExtra("insureOrderNum");
+		insureOrderNum=intent.getStringExtra("insureOrderNo");
 		String flag = intent.getStringExtra("flag");
 		// Throws if "flag" is absent. Callers must always set it, and only "1" skips the network
 		// query.

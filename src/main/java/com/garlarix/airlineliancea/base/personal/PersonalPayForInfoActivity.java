@@ -76,9 +76,9 @@ public class PersonalPayForInfoActivity extends Activity implements View.OnClick
 		Intent intent = new Intent(this,ProgressActivity.class);
 		
 		startActivity(intent);
-		// The claim number is fixed here rather than taken from the intent, so every visit loads
-		// the same record; the result comes back to myHandler.
-		this.dynamicHttpBiz.getQueryInsurePaymentDetail("HQF0001447983942774151120", myHandler);
+		// The claim is looked up by the insure order number the order detail screen passes; the
+		// result comes back to myHandler.
+		this.dynamicHttpBiz.getQueryInsurePaymentDetail(getIntent().getStringExtra("insureOrderNo"), myHandler);
 	}
 	/**
 	 * Find Views

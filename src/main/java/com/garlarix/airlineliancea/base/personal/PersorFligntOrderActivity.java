@@ -175,13 +175,8 @@ public class PersorFligntOrderActivity extends Activity implements
 			}
 			// 筛选票号，把与之前已有票号重复的元素删除掉
 			if (Macro.tickNoList.size() > 0) {
-				for (int j = 0; j < Macro.tickNoList.size(); j++) {
-
-					for (int kk = 0; kk < ticketList.size(); kk++) {
-						if (ticketList.get(kk).equals(Macro.tickNoList.get(j))) {
-							Macro.tickNoList.remove(kk);
-						}
-					}
+				for (int kk = 0; kk < ticketList.size(); kk++) {
+					Macro.tickNoList.remove(ticketList.get(kk));
 				}
 			}
 		}

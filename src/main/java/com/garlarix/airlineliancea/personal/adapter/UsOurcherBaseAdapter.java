@@ -78,7 +78,7 @@ public class UsOurcherBaseAdapter extends BaseAdapter {
 			holder.personal_voucher_fu_text = (TextView)ret.findViewById(R.id.person_money_fuhao_text);
 			holder.personal_voucher_yuan_text = (TextView) ret.findViewById(R.id.person_money_yuan_text);
 			holder.personal_voucher_balance.setText(mv.getCouponAmount());
-			int hourCal = Utils.CalculationDay(TicketDateUtil.getCurrentDate(), mv.getEndDate());
+			String hourCal = Utils.CalculationDay(TicketDateUtil.getCurrentDate(), mv.getEndDate());
 			holder.personal_voucher_beyond.setText(hourCal + "后过期");
 			holder.checkImage.setBackgroundResource(R.drawable.person_voucher_wei_check_imag);
 			holder.personal_voucher_due.setText("有效期至" + mv.getEndDate());

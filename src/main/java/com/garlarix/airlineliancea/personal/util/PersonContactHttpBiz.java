@@ -148,7 +148,7 @@ public class PersonContactHttpBiz {
 		PCRequestParams requestParams = new PCRequestParams(mContext);
 		requestParams.addBodyParameter("contactName", nameEdit.getText().toString());
 		requestParams.addBodyParameter("contactMobile", phoneEdit.getText().toString());
-		requestParams.addBodyParameter("contactPhone", "");
+		requestParams.addBodyParameter("contactPhone", phoneEdit.getText().toString());
 		requestParams.addBodyParameter("contactEmail", "");
 		requestParams.addBodyParameter("id", id);
 		

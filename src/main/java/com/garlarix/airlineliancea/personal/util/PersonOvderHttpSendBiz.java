@@ -150,9 +150,11 @@ public class PersonOvderHttpSendBiz {
 		LogUtils.d("----------useList----------->"+useList.size());
 		PCRequestParams requestParams = new PCRequestParams(mContext);
 		requestParams.addBodyParameter("orderNoAp", orderNoAp);
+		// The passengers of every booked flight are numbered in one sequence.
+		ArrayList<AirportContactBean> list = new ArrayList<AirportContactBean>();
 		for (int i = 0; i < useList.size(); i++) {
-			ArrayList<AirportContactBean> list = new ArrayList<AirportContactBean>();
-			list =  useList.get(i).getContactInfo();
+			list.addAll(useList.get(i).getContactInfo());
+		}
 			for (int j = 0; j < list.size(); j++) {
 				requestParams.addBodyParameter("serviceOrder["+j+"].name",list.get(j).getContactName());
 				requestParams.addBodyParameter("serviceOrder["+j+"].tktNo",list.get(j).getTktNo());
@@ -163,7 +165,6 @@ public class PersonOvderHttpSendBiz {
 				requestParams.addBodyParameter("serviceOrder["+j+"].contactTel", contactTel);
 				requestParams.addBodyParameter("serviceOrder["+j+"].contactName", contactName);
 			}
-		}
 		requestParams.addBodyParameter("sign", globalUtils.requestParams2EncryptString(requestParams));
 		ovderHttpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			@Override

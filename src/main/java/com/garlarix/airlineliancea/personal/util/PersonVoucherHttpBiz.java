@@ -172,16 +172,11 @@ public class PersonVoucherHttpBiz {
 						
 						JSONObject dataObjects = coupJson.getJSONObject("data");
 						
-						Toast.makeText(mContext, "fdsfadsdf", Toast.LENGTH_SHORT).show();
-						
 							if(dataObjects.getString("receivedStatus").equals("1")){
 								Toast.makeText(mContext, "该代金劵码已被绑定", 5000).show();
 								
 							}else if(dataObjects.getString("endDate").equals("2015-5-15")){
 								Toast.makeText(mContext, "该代金券码已过期", Toast.LENGTH_SHORT).show();
-								
-							}else if(dataObjects.getString("usedStatus").equals("0")){
-								Toast.makeText(mContext, "该代金券码未使用", Toast.LENGTH_SHORT).show();
 								
 							}else if(dataObjects.getString("usedStatus").equals("1")){
 								Toast.makeText(mContext, "该代金券码已使用", Toast.LENGTH_SHORT).show();

@@ -74,7 +74,7 @@ public class PersonalInviteWalletHttpBiz {
 					// Only code "1000" counts as success; any other code shows the server message
 					// instead of notifying the handler.
 					if (jsonObject.getString("code").equals("1000")) {
-						
+						PersonalInvitationCodeReadyContant.walletMoney = jsonObject.getInt("data");
 						Message msg = mHandler.obtainMessage();
 						// What 67 is shared with seacherCollectWalletDetails, so the handler
 						// cannot tell these two replies apart.

@@ -64,9 +64,8 @@ public class Utils {
 	public static ArrayList<PersonalTicketPassangerBean> ticketCancelList(ArrayList<PersonMyOvderTicketDetalisPassengersBean> passangeList){
 		ArrayList<PersonalTicketPassangerBean> ticketCancelList=new ArrayList<PersonalTicketPassangerBean>();
 		for(int j=0;j<passangeList.size();j++){
-			// Each pass overwrites the list, so only the last passenger's tickets are returned; an
-			// empty input gives an empty list.
-			ticketCancelList=getTicketCancelPassangerList(passangeList.get(j).getPtrList());
+			// Every passenger's tickets are collected; an empty input gives an empty list.
+			ticketCancelList.addAll(getTicketCancelPassangerList(passangeList.get(j).getPtrList()));
 		}
 		return ticketCancelList;		
 	}
@@ -79,8 +78,8 @@ public class Utils {
 	public static ArrayList<PersonalTicketPassangerBean> ticketCancelLists(ArrayList<PersonMyOvderTicketDetalisPassengersBean> passangeList){
 		ArrayList<PersonalTicketPassangerBean> ticketCancelList=new ArrayList<PersonalTicketPassangerBean>();
 		for(int j=0;j<passangeList.size();j++){
-			// As in ticketCancelList, only the last passenger's result survives.
-			ticketCancelList=getTicketCancelPassangerLists(passangeList.get(j).getPtrList());
+			// As in ticketCancelList, every passenger's tickets are collected.
+			ticketCancelList.addAll(getTicketCancelPassangerLists(passangeList.get(j).getPtrList()));
 		}
 		return ticketCancelList;		
 	}
