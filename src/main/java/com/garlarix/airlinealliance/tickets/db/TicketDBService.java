@@ -235,8 +235,12 @@ public class TicketDBService {
 		}
 		String airlineSelection = "";
 		if (cost.screenAirline!=null&&!cost.screenAirline.equals("")) {
-			airlineSelection = " and (airline=?)";
-			selectionArgs.add(cost.screenAirline);
+			// Several airlines come joined as "CA' or airline='MU": one parameter each.
+			for (String airline : cost.screenAirline.split("' or airline='")) {
+				airlineSelection += (airlineSelection.equals("") ? " and (airline=?" : " or airline=?");
+				selectionArgs.add(airline);
+			}
+			airlineSelection += ")";
 		}
 		String zdlction = "";
 		// A value of -1 turns off the stop-count filter.

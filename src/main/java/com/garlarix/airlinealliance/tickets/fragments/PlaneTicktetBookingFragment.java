@@ -326,6 +326,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
         viewPager = (ViewPager) view.findViewById(R.id.auto_viewpager);
         viewPager.setBackgroundResource(R.drawable.banner_nopage);
         initView(view);
+        registBradcase();
 
         // 处理viewpager的滚动
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1557,14 +1558,13 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
         super.onDetach();
         try {
             // This clears the support library's private child FragmentManager by reflection, so a
-            // re-attached fragment does not reuse one tied to the old activity. If the field name
-            // changes in the library, detach throws a RuntimeException.
+            // re-attached fragment does not reuse one tied to the old activity. A support library
+            // without child fragments has no such field, and then there is nothing to clear.
             Field childFragmentManager = Fragment.class
                     .getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

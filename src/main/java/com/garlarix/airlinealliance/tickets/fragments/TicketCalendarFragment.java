@@ -77,15 +77,14 @@ public class TicketCalendarFragment extends BasePtbFragment {
 		super.onDetach();
 
 		// Clears the support Fragment's private child manager by reflection, so a later attach
-		// builds a fresh one instead of reusing the one tied to the old host; a renamed field
-		// throws NoSuchFieldException, which is rethrown unchecked.
+		// builds a fresh one instead of reusing the one tied to the old host; a support library
+		// without child fragments has no such field, and then there is nothing to clear.
 		try {
 			Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
 			childFragmentManager.setAccessible(true);
 			childFragmentManager.set(TicketCalendarFragment.this, null);
 		}
 		catch (NoSuchFieldException e) {
-			throw new RuntimeException(e);
 		}
 		catch (IllegalAccessException e) {
 			throw new RuntimeException(e);

@@ -153,8 +153,8 @@ public class TicketCompanyScreenFragment extends BasePtbFragment implements View
 			sb = new StringBuffer();
 			
 			// The codes are joined with "' or airline='" and the trailing separator is cut off;
-			// for CA and MU this gives "CA' or airline='MU". The surrounding quotes must come from
-			// the query that uses cost.screenAirline. With nothing checked the value stays "".
+			// for CA and MU this gives "CA' or airline='MU", which the query that uses
+			// cost.screenAirline splits again. With nothing checked the value stays "".
 			for (int i = 0; i < stList.size(); i++) {
 				sb.append(stList.get(i)).append("' or airline='");
 			}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class ActivityUtil {
     private static ActivityUtil instance;
-    private static ArrayList<Activity> activitylist;
+    private static ArrayList<Activity> activitylist = new ArrayList<>();
 
     private ActivityUtil() {
     }
@@ -27,8 +27,6 @@ public class ActivityUtil {
 
     //压进Activity任务队列
     public static void pushActivtity(Activity activity) {
-        // Created lazily on the first push. popAllActivity assumes at least one push has happened,
-        // because the list is still null before that.
         if (activitylist == null) {
             activitylist = new ArrayList<>();
         }

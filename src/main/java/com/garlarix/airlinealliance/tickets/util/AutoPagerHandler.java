@@ -50,6 +50,9 @@ public class AutoPagerHandler extends Handler {
 		switch (msg.what) {
 		case MSG_UPDATE_IMAGE:
 			LogUtils.d("----------currentItem-------------" + currentItem);
+			currentItem++;
+			activity.viewPager.setCurrentItem(currentItem);
+			activity.autohandler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
 			break;
 		case MSG_KEEP_SILENT:
 			// 只要不发送消息就暂停了

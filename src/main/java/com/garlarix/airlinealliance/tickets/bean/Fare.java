@@ -6,7 +6,15 @@ import java.io.Serializable;
  * Fare product for one cabin. All amounts are whole ints, and the fields hold values as received,
  * with no checks.
  */
-public class FareEntity implements Serializable{
+public class Fare implements Serializable{
+
+	/**
+	 * Policy of the confirmed fare and its taxes per adult, as the confirmation (flight/confirm1_2)
+	 * returns them; the booking sends the policy back.
+	 */
+	private String policyId;
+	private int airportTax;
+	private int fuelTax;
 
 	private boolean refundable;
 	/**
@@ -40,6 +48,25 @@ public class FareEntity implements Serializable{
 	 */
 	private String signature;
 	private String fareBasisCode;
+
+	public String getPolicyId() {
+		return policyId;
+	}
+	public void setPolicyId(String policyId) {
+		this.policyId = policyId;
+	}
+	public int getAirportTax() {
+		return airportTax;
+	}
+	public void setAirportTax(int airportTax) {
+		this.airportTax = airportTax;
+	}
+	public int getFuelTax() {
+		return fuelTax;
+	}
+	public void setFuelTax(int fuelTax) {
+		this.fuelTax = fuelTax;
+	}
 
 	public void setFareBasisCode(String fareBasisCode) {
 		this.fareBasisCode = fareBasisCode;
