@@ -92,8 +92,8 @@ public class AirportChooseTicketNoActivity extends Activity implements
 	}
 
 	/**
-	 * Reads the extras passed by the caller. ChooseOrderActivity sends "insurancePrice", "id" and
-	 * "productId" but not "productName", so productName can be null.
+	 * Reads the extras passed by the caller, ChooseOrderActivity: "insurancePrice", "id",
+	 * "productId" and "productName".
 	 */
 	private void getIntents() {
 		Intent intent = getIntent();

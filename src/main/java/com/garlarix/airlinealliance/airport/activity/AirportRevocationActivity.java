@@ -55,10 +55,8 @@ public class AirportRevocationActivity extends Activity implements OnClickListen
 			this.finish();
 			break;
 		case R.id.rl_region:
-			// Started with startActivity rather than startActivityForResult, so the 1006 result
-			// from AirportCityActivity is not received here.
 			Intent intent=new Intent(AirportRevocationActivity.this,AirportCityActivity.class);
-			startActivity(intent);
+			startActivityForResult(intent, 1006);
 			break;
 		case R.id.bt_airport_save:
 			// Each check returns early, so later fields are read only after the earlier ones are
@@ -93,6 +91,15 @@ public class AirportRevocationActivity extends Activity implements OnClickListen
 
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// AirportCityActivity answers 1006 with "province + city" in "cityname"
+		if (resultCode == 1006) {
+			et_city_compile.setText(data.getStringExtra("cityname"));
 		}
 	}
 

@@ -70,7 +70,7 @@ public class ChooseOrderActivity extends Activity implements IXListViewListener,
 				cost.toast(ChooseOrderActivity.this, "很抱歉，连接失败，请重新查询！");
 				finish();
 				break;
-			// Passes the insurance price, id and productId on, then finishes so that back
+			// Passes the insurance price, id, productId and name on, then finishes so that back
 			// navigation skips this list.
 			case 4120:
 				Intent intent_ticket = new Intent(ChooseOrderActivity.this,
@@ -78,6 +78,7 @@ public class ChooseOrderActivity extends Activity implements IXListViewListener,
 				intent_ticket.putExtra("insurancePrice", productPrice);
 				intent_ticket.putExtra("id", id);
 				intent_ticket.putExtra("productId", productId);
+				intent_ticket.putExtra("productName", productName);
 				startActivity(intent_ticket);
 				finish();
 				break;
@@ -205,10 +206,12 @@ public class ChooseOrderActivity extends Activity implements IXListViewListener,
 			finish();
 			break;
 		case R.id.airport_ticket_no_btn:
-			// Started without extras, so AirportChooseTicketNoActivity gets null id, price and
-			// name.
 			intent.setClass(ChooseOrderActivity.this,
 					AirportChooseTicketNoActivity.class);
+			intent.putExtra("insurancePrice", productPrice);
+			intent.putExtra("id", id);
+			intent.putExtra("productId", productId);
+			intent.putExtra("productName", productName);
 			startActivity(intent);
 			break;
 		}

@@ -152,7 +152,9 @@ public class FlightDelayActivity extends Activity implements View.OnClickListene
 		flight_delay_balance.setText(balance + "元");
 		
 		flight_delay_name = (TextView)findViewById(R.id.flight_delay_name);
+		flight_delay_name.setText(contractName);
 		flight_delay_iphone = (TextView)findViewById(R.id.flight_delay_iphone);
+		flight_delay_iphone.setText(contactTel);
 		
 		tv_price = (TextView)findViewById(R.id.tv_price);
 		// Total is the unit price times the passenger count, e.g. 30 with 2 passengers shows
@@ -240,16 +242,16 @@ public class FlightDelayActivity extends Activity implements View.OnClickListene
 		
 		contractName = inten.getStringExtra("tactName");
 		contactTel = inten.getStringExtra("tactTal");
-		rule = inten.getStringExtra("rule");
-		book=inten.getStringExtra("ductInfo");
+		rule = inten.getStringExtra("productRule");
+		book=inten.getStringExtra("pductInfo");
 		
 		LogUtils.d("====="+"fdaaafa=======" + rule + "=====fdafafda===="+book);
 		
 		
 		//没有用
 		contact = inten.getStringExtra("contact");
-		filgNo = inten.getStringExtra("filgNo");
-		rule=inten.getStringExtra("rule");
+		filgNo = inten.getStringExtra("trip_filgNo");
+		rule=inten.getStringExtra("productRule");
 		productName=inten.getStringExtra("productName");
 	}
 	private Handler handler = new Handler(){

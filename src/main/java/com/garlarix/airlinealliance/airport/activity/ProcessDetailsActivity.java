@@ -75,6 +75,9 @@ public class ProcessDetailsActivity extends Activity implements
 			// Type "0" tells PackagingServiceActivity it was opened from this process screen. This
 			// screen stays open beneath it.
 			intent.putExtra("type", "0");
+			intent.putExtra("price", apPrice);
+			intent.putExtra("sid", sid);
+			intent.putExtra("serviceids", apServiceIds);
 			startActivity(intent);
 			break;
 		default:
