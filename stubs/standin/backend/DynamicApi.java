@@ -154,6 +154,9 @@ final class DynamicApi {
 
 		// Reminders of a followed flight: the events of its day that have happened, newest first.
 		Backend.route("schedule/searchScheduleList", params -> {
+			if ("X".equals(params.get("type"))) { // a trip's reminders, not a followed flight's
+				return TripsApi.scheduleList(params);
+			}
 			String user = params.get("userCode");
 			LocalDate date = date(params.get("deptDate"));
 			String fnum = upper(params.get("flightNo"));

@@ -149,7 +149,7 @@ public class LiPeiCircleActivity extends Activity implements View.OnClickListene
 
 		mDelaysTimeTv.setText(hh + ":" + mm + ":00");
 
-		int amount = Integer.parseInt(this.amountOfInsurace);// 保单金额
+		int amount = Integer.parseInt(this.amountOfInsurace.split("[.]")[0]);// 保单金额（整数元）
 		// 判断是否有保额
 
 		if (amount != 0) {

@@ -147,8 +147,8 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Message codes handled: 82 is the schedule list, 102 is flight details, 53 is an error, and
-     * 84 updates the red-dot count.
+     * Message codes handled: 82 is the schedule list, 102 is flight details, 53 and 103 are errors,
+     * 96 is a closed trip, 65555 a failed close, and 84 updates the red-dot count.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -355,6 +355,7 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
                     mBaggageId.setText("--");
                 }
                 break;
+            case 103:
             case 53:
                 Intent inten1 = new Intent(Contant.BRODCASE_SEND_CANCEL);
                 sendBroadcast(inten1);
@@ -370,6 +371,12 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
                 // NullPointerException whenever message 84 arrives.
                 tv_redpoint.setText(Macro.PersonCount.notificationNum);
                 break;
+            case 96:
+                finish();
+                break;
+            case 65555:
+                Toast.makeText(StrokeDetailsActivity.this, "当前网络不稳定，行程关闭失败", Toast.LENGTH_SHORT).show();
+                break;
             }
 
         }
@@ -384,6 +391,12 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
         case R.id.stroke_service_return:
             finish();
             break;
+        case R.id.bt_stroke_passenger:
+            startActivityForResult(new Intent(this, AviationPassengerActivity.class), REQUEST_DAIJIN_ACTIVITY);
+            break;
+        case R.id.bt_stroke_refund:
+            startActivityForResult(new Intent(this, AviationUnregActivity.class), REQUEST_DAIJIN_ACTIVITY);
+            break;
         case R.id.bt_stroke_delete:
             LogUtils.d("GUANBUDAYING**********==========="+ flightNo + " "+ depDate + " " + depCode + " "+ arrCode
                     + Contant.userCode + orderNum );
@@ -391,8 +404,8 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
             // the call. A null depDate throws before reaching it.
             String[] depDateStr = depDate.split(" ");
             if (depDateStr.length > 0) {
-                // Sends flightNo from the last 102 reply, not filgNo from the intent. Before that
-                // reply arrives it is null.
+                // Sends flightNo from the last 102 reply, not filgNo from the intent; the button
+                // sits in stroke_details_layout, which shows only once that reply has arrived.
                 mStrokeHttpContact.colseStor(mHandler, flightNo, depDate,
                         depCode, arrCode, orderNum);//关闭航班动态
 

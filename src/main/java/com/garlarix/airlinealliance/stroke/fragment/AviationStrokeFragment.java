@@ -179,10 +179,9 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 				
 				arrCode = mStrokeVariFlightInfo.getFlightArrcode();
 				depCode = mStrokeVariFlightInfo.getFlightDepcode();
-				// depDate takes the arrival plan date, not the departure one. The close-trip
-				// button sends its first space-separated part as the date, so it depends on this
-				// message having arrived first.
-				depDate = mStrokeVariFlightInfo.getFlightArrtimePlanDate();
+				// The close-trip button sends the first space-separated part of depDate as the
+				// date, so it depends on this message having arrived first.
+				depDate = mStrokeVariFlightInfo.getFlightDeptimePlanDate();
 				orderNum= mStrokeVariFlightInfo.getOrderNum();
 				LogUtils.d("1111111111*********************"+mStrokeVariFlightInfo.getFlightNo()+"mStrokeVariFlightInfo.getFlightDeptimeDate()"+mStrokeVariFlightInfo.getFlightDeptimeDate()+"  "+mStrokeVariFlightInfo.getFlightDepcode()+"  "+mStrokeVariFlightInfo.getFlightArrcode());
 				// The plan times must look like "<date> <HH:mm:ss>". Element 0 is the date sent
@@ -526,8 +525,8 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 				if(!Contant.userCode.equals(""))
 				{
 					intent = new Intent(this, PersonMyOvderActivity.class);
-					// Screens opened with REQUEST_DAIJIN_ACTIVITY trigger a trip reload only if
-					// they return that same value as their result code.
+					// Screens opened with REQUEST_DAIJIN_ACTIVITY trigger a trip reload when they
+					// return.
 					startActivityForResult(intent, REQUEST_DAIJIN_ACTIVITY);
 				}
 				else 
@@ -648,9 +647,8 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// This switches on resultCode, not requestCode. A child must call setResult(102) for the
-		// current trip to be reloaded.
-		switch (resultCode)
+		// Every screen opened with REQUEST_DAIJIN_ACTIVITY reloads the current trip on return.
+		switch (requestCode)
 		{
 		case REQUEST_DAIJIN_ACTIVITY:
 			//重新查找当前行程

@@ -125,18 +125,6 @@ public class StrokeHttpContact {
 							mHandler.sendMessage(msg);
 						}
 						
-						JSONObject jsonObject2=jsonObject.getJSONObject("data");
-						Gson gson = new Gson();
-						Type type = new TypeToken<StrokeVariFlightInfo>(){}.getType();
-						StrokeVariFlightInfo mstrokeVariFightInfo= gson.fromJson(jsonObject2.toString(), type);
-						Message msg = mHandler.obtainMessage();
-						if(mstrokeVariFightInfo!= null){
-							msg.what = 80;
-							msg.obj = mstrokeVariFightInfo;
-						}else{
-							msg.what = 81;
-						}
-						mHandler.sendMessage(msg);
 					}else if(jsonObject.getString("code").equals("9999")){
 						Message msg = mHandler.obtainMessage();
 						msg.what = 81;
