@@ -80,8 +80,8 @@ public class OrdersJobsTest {
 		PersonMyOvderActivity orders = openOrders();
 		final ListView list = (ListView) orders.findViewById(R.id.personal_myovder_list);
 		final TextView count = (TextView) orders.findViewById(R.id.person_my_ovder_num_text);
-		Jobs.until(() -> count.getText().toString().matches("\\(\\d+\\)"));
-		assertEquals("(" + VouchersJobsTest.rows(list).getCount() + ")", count.getText().toString());
+		// the count comes in its own answer: it must come to the number of rows listed
+		Jobs.until(() -> count.getText().toString().equals("(" + VouchersJobsTest.rows(list).getCount() + ")"));
 
 		// the type menu: ticket orders only
 		orders.findViewById(R.id.person_myovder_type_reat).performClick();
