@@ -79,6 +79,15 @@ public final class CommonApi {
 					+ "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
 		});
 
+		// Alipay's notice that a trade succeeded: the order is paid.
+		Backend.route("pay/alipay/notify", params -> {
+			order(params.get("out_trade_no"));
+			if ("TRADE_SUCCESS".equals(params.get("trade_status"))) {
+				AirportApi.paid(params.get("out_trade_no"));
+			}
+			return "success";
+		});
+
 		// WeChat pay request for an order the servers hold: prepay id from the order number and amount (in fen).
 		Backend.route("pay/tenpay/gopay", params -> {
 			String orderNum = params.get("orderNum");

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.CommonApi;
+
 /** Start-up, the home screen, the progress overlay and the WeChat pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
@@ -45,6 +47,7 @@ public class MainJobsTest {
 
 	@Test
 	public void launcherOpensTheHomeScreenAfterTheVersionCheck() throws Exception {
+		CommonApi.setVersion(1, "1.0"); // the installed one: no newer version
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		final StartActivity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
 		Jobs.until(() -> shadowOf(start).peekNextStartedActivity() != null);
