@@ -2,7 +2,11 @@ package com.garlarix.airlinealliance;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -34,5 +38,24 @@ public final class Jobs {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** The next started activity of that class (a screen starts the progress overlay too). */
+	public static Intent started(Activity screen, Class<?> type) {
+		Intent next;
+		while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+			if (type.getName().equals(next.getComponent().getClassName())) {
+				return next;
+			}
+		}
+		throw new AssertionError("not started: " + type.getSimpleName());
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,7 @@
 package com.garlarix.airlinealliance.dynamic;
 
+import static com.garlarix.airlinealliance.Jobs.started;
+import static com.garlarix.airlinealliance.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -407,24 +409,5 @@ public class DynamicJobsTest {
 		ListView list = (ListView) screen.findViewById(R.id.dynameic_seach_list);
 		ListAdapter adapter = list.getAdapter();
 		return adapter == null ? -1 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** The next started activity of that class (the progress overlay is started too). */
-	private static Intent started(Activity screen, Class<?> type) {
-		Intent next;
-		while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-			if (type.getName().equals(next.getComponent().getClassName())) {
-				return next;
-			}
-		}
-		throw new AssertionError("not started: " + type.getSimpleName());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.garlarix.airlinealliance.longteng;
 
+import static com.garlarix.airlinealliance.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,7 +150,4 @@ public class LongTengJobsTest {
 		};
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 }

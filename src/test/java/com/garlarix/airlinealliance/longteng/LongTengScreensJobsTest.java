@@ -1,5 +1,7 @@
 package com.garlarix.airlinealliance.longteng;
 
+import static com.garlarix.airlinealliance.Jobs.started;
+import static com.garlarix.airlinealliance.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -162,23 +164,5 @@ public class LongTengScreensJobsTest {
 	private static int count(Activity screen) {
 		ListView rooms = (ListView) screen.findViewById(R.id.server_ml_ltsl);
 		return rooms.getAdapter() == null ? -1 : rooms.getAdapter().getCount();
-	}
-
-	private static Intent started(Activity screen, Class<?> type) {
-		Intent next;
-		while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-			if (type.getName().equals(next.getComponent().getClassName())) {
-				return next;
-			}
-		}
-		throw new AssertionError("not started: " + type.getSimpleName());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -608,8 +608,7 @@ public class DynamicSeachActivity extends Activity implements View.OnClickListen
 			Macro.dynamicInfo = seachHasList.get(postion);
 			dynamicBiz.setDynamicHasCancel(Macro.dynamicInfo.getFlightArrcode(), Macro.dynamicInfo.getFlightDepcode(),
 					Macro.dynamicInfo.getFlightDeptimePlanDate(), Macro.dynamicInfo.getFlightNo(), "0", myHandler);
-			// The list is reloaded right after the cancel request is sent.
-			setAdpter(1);
+			// The list is reloaded when the cancel has been answered (message 17).
 
 		}
 

@@ -1,5 +1,6 @@
 package com.garlarix.airlineliancea.base.personal;
 
+import static com.garlarix.airlinealliance.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,9 +67,6 @@ public class AccountCycleJobsTest {
 		Contant.userCode = "";
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Home of a user logged in through the log-in screen, with the profile (message 64) loaded. */
 	private PersonalNotLoginActivity loggedInHome(String mobile) throws Exception {
