@@ -405,7 +405,7 @@ public class AirportInsuranceJobsTest {
 		started(first, PaySuccessActivity.class);
 		FlightDelayActivity again = flightDelayFor(orderNum);
 		again.findViewById(R.id.bt_submit).performClick();
-		Jobs.until(() -> "李四已购买半点赔付延误险".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("李四已购买半点赔付延误险"));
 		assertFalse(again.isFinishing());
 	}
 

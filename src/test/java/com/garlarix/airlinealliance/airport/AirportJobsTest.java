@@ -277,7 +277,7 @@ public class AirportJobsTest {
 		final Inbox inbox = new Inbox();
 		new AirportCancelDetailsHttpSendBiz(app).bankCarAirportPayfor("李明", "6225880000000001", insureOrderNo,
 				"李明", "CMB", inbox);
-		Jobs.until(() -> "保单不可理赔".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("保单不可理赔"));
 		assertNotNull(AirportApi.order(orderNum));
 		assertTrue(inbox.got.isEmpty());
 	}

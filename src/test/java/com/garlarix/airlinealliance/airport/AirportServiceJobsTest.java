@@ -266,14 +266,14 @@ public class AirportServiceJobsTest {
 		final RefundInsuranceFirstActivity first = start(RefundInsuranceFirstActivity.class, refundOf(orderNum));
 		first.findViewById(R.id.airport_apply_insurance_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Jobs.until(() -> "请选择要退保的被保险人".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("请选择要退保的被保险人"));
 
 		final ListView people = (ListView) first.findViewById(R.id.airport_choose_insuranced_list);
 		Jobs.until(() -> people.getChildCount() == 1);
 		((CheckBox) people.getChildAt(0).findViewById(R.id.airport_insuranced_if_cb)).performClick();
 		first.findViewById(R.id.airport_apply_insurance_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Jobs.until(() -> "订单未支付，不能退保".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("订单未支付，不能退保"));
 		assertFalse(first.isFinishing());
 		assertEquals("1", AirportApi.order(orderNum).getAsJsonArray("details").get(0).getAsJsonObject()
 				.get("insureStatus").getAsString());

@@ -169,7 +169,7 @@ public class DynamicJobsTest {
 
 		final DynameicSeachListActivity list = resultList("CA1301", TOMORROW);
 		row(list, 0).findViewById(R.id.deynamic_g_btn).performClick();
-		Jobs.until(() -> "每天最多关注5个航班，今天已用完".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("每天最多关注5个航班，今天已用完"));
 		assertEquals("关注该航班", text(row(list, 0), R.id.dynamic_name_btn));
 
 		final DynamicHasListActivity followed = Robolectric.buildActivity(DynamicHasListActivity.class).setup().get();

@@ -84,7 +84,7 @@ public class StrokeImportJobsTest {
 		assertEquals("延误", text(row, R.id.dynamic_item_flistate_tv));
 		row.findViewById(R.id.deynamic_g_btn).performClick();
 		assertEquals(ProgressActivity.class.getName(), started(list));
-		Jobs.until(() -> "该航班号导入成功，请去我的行程里查看".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("该航班号导入成功，请去我的行程里查看"));
 		Jobs.until(() -> "已添加".equals(text(row(list, "中国国航CA1519"), R.id.dynamic_name_btn)));
 		assertEquals("添加航班", text(row(list, "中国国航CA1501"), R.id.dynamic_name_btn));
 
@@ -100,7 +100,7 @@ public class StrokeImportJobsTest {
 	public void flightThatHasLeftCannotBeAdded() throws Exception {
 		AviationImportSelectSuccess list = search("SHA", "上海", "虹桥国际机场", -1);
 		row(list, "东方航空MU5102").findViewById(R.id.deynamic_g_btn).performClick();
-		Jobs.until(() -> "该航班已过期".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("该航班已过期"));
 		assertEquals("添加航班", text(row(list, "东方航空MU5102"), R.id.dynamic_name_btn));
 	}
 

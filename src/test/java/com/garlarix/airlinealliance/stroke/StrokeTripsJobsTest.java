@@ -243,7 +243,7 @@ public class StrokeTripsJobsTest {
 		if (toast.length == 0) {
 			Jobs.until(() -> screen.findViewById(R.id.third_layout).getVisibility() == View.VISIBLE);
 		} else {
-			Jobs.until(() -> toast[0].equals(ShadowToast.getTextOfLatestToast()));
+			Jobs.until(() -> ShadowToast.showedToast(toast[0]));
 		}
 	}
 

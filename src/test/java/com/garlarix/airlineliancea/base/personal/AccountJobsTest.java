@@ -113,7 +113,7 @@ public class AccountJobsTest {
 		String right = AccountApi.sentCode(mobile);
 		((EditText) login.findViewById(R.id.personal_login_code_edit)).setText(right.equals("000000") ? "111111" : "000000");
 		login.findViewById(R.id.personal_login_affirm_btn).performClick();
-		Jobs.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("验证码错误"));
 		assertFalse(login.isFinishing());
 		assertEquals("", Contant.userCode);
 

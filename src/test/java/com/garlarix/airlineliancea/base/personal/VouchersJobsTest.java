@@ -116,14 +116,14 @@ public class VouchersJobsTest {
 				new Intent(RuntimeEnvironment.getApplication(), PersonalAddVoucherActivity.class)).setup().get();
 		((EditText) twice.findViewById(R.id.personal_add_voucher_edit)).setText("HL2015A0001");
 		twice.findViewById(R.id.personal_add_voucher_btn).performClick();
-		Jobs.until(() -> "该代金劵码已被绑定".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("该代金劵码已被绑定"));
 		assertFalse(twice.isFinishing());
 
 		// a coupon someone holds already (the seeded user's own C1001)
 		((EditText) twice.findViewById(R.id.personal_add_voucher_edit)).setText("C1001");
 		ShadowToast.reset();
 		twice.findViewById(R.id.personal_add_voucher_btn).performClick();
-		Jobs.until(() -> "该代金劵码已被绑定".equals(ShadowToast.getTextOfLatestToast()));
+		Jobs.until(() -> ShadowToast.showedToast("该代金劵码已被绑定"));
 		assertFalse(twice.isFinishing());
 	}
 }
