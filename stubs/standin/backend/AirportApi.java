@@ -774,6 +774,33 @@ public final class AirportApi {
 	// ---- insurance orders (orderType "2") ----
 
 	/** Every insured person (detail) of the user's insurance orders. */
+	/** The claim filed through revBankCardInfo for an insured person (orderNoInsure), or null. */
+	static JsonObject claim(String insureOrderNum) {
+		for (JsonObject o : Store.ORDERS.values()) {
+			if (!"2".equals(text(o, "orderType"))) {
+				continue;
+			}
+			for (JsonElement e : o.getAsJsonArray("details")) {
+				JsonObject d = e.getAsJsonObject();
+				if (text(d, "orderNoInsure").equals(insureOrderNum) && d.has("reportNo")) {
+					JsonObject p = PRODUCTS.get(text(d, "productId"));
+					JsonObject c = new JsonObject();
+					c.addProperty("orderNoMain", text(d, "reportNo"));
+					c.addProperty("insuredName", text(d, "passengerName"));
+					c.addProperty("flightDate", text(d, "flightDate"));
+					c.addProperty("flightNo", text(d, "flightNo"));
+					c.addProperty("insuredId", text(d, "passengerId"));
+					c.addProperty("companyName", text(d, "nativeCompanyName"));
+					c.addProperty("companyTel", "");
+					c.addProperty("productRule", text(p, "productRule"));
+					c.addProperty("productInfo", text(p, "productInfo"));
+					return c;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static List<JsonObject> details(String user) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonObject o : Store.ORDERS.values()) {

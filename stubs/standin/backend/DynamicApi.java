@@ -178,6 +178,10 @@ final class DynamicApi {
 					return data;
 				}
 			}
+			JsonObject filed = AirportApi.claim(num); // a claim made through the app
+			if (filed != null) {
+				return filed;
+			}
 			throw new Backend.Reply("1004", "没有查询到理赔信息");
 		});
 	}

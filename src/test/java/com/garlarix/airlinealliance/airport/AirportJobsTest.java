@@ -31,6 +31,8 @@ import com.garlarix.airlinealliance.airport.bean.InsurePaymentBean;
 import com.garlarix.airlinealliance.airport.bean.InsurePushPeopleBean;
 import com.garlarix.airlinealliance.airport.util.AirportCancelDetailsHttpSendBiz;
 import com.garlarix.airlinealliance.airport.util.AirportHttpSendBiz;
+import com.garlarix.airlinealliance.dynamic.bean.QueryInsurePaymentDetailData;
+import com.garlarix.airlinealliance.dynamic.util.DynamicHttpBiz;
 import com.garlarix.airlinealliance.personal.bean.PersonSearchContactBean;
 import com.garlarix.airlinealliance.util.Contant;
 import com.google.gson.JsonObject;
@@ -267,6 +269,13 @@ public class AirportJobsTest {
 		assertEquals("招商银行", payment.getBankName());
 		assertEquals("6225880000000001", payment.getBankNo());
 		assertEquals("600", payment.getPayAmount());
+
+		// the claim's details, as the claim-information page asks for them
+		new DynamicHttpBiz(app).getQueryInsurePaymentDetail(insureOrderNo, inbox);
+		Jobs.until(() -> inbox.find(55) != null);
+		QueryInsurePaymentDetailData claim = (QueryInsurePaymentDetailData) inbox.find(55).obj;
+		assertEquals("李明", claim.getInsuredName());
+		assertEquals("CA1501", claim.getFlightNo());
 	}
 
 	@Test
