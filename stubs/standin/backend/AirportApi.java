@@ -68,7 +68,7 @@ public final class AirportApi {
 		}
 	}
 
-	/** For tests: the payment provider's word that an insurance or service order is paid. */
+	/** The payment provider's word that an order is paid (Alipay's notice, or a test's own call). */
 	public static void paid(String orderNum) {
 		synchronized (Backend.LOCK) {
 			JsonObject o = Store.ORDERS.get(orderNum);
