@@ -10,11 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garlarix.airlinealliance.Jobs;
 import com.garlarix.airlinealliance.R;
+import com.garlarix.airlinealliance.main.util.MainMacro;
 import com.garlarix.airlinealliance.start.activity.GifShowActivity;
 import com.garlarix.airlinealliance.start.activity.StartActivity;
 import com.garlarix.airlinealliance.tickets.util.cost;
@@ -88,6 +90,29 @@ public class MainJobsTest {
 		home.findViewById(R.id.personal_head_portrait).performClick();
 		assertEquals(PersonalNotLoginActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void draggingTheHeaderDownOpensItAndUpClosesIt() throws Exception {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View header = home.findViewById(R.id.down_view_title_ly_main);
+		Jobs.until(() -> header.getHeight() > 0);
+		int closed = header.getHeight();
+		int open = (int) home.getResources().getDimension(R.dimen.circle_parent_view_max_height_main);
+		drag(home, 300);
+		assertTrue(MainMacro.SLIDEHOLDERISFLING);
+		Jobs.until(() -> header.getHeight() == open && !MainMacro.SLIDEHOLDERISFLING);
+		drag(home, -300);
+		Jobs.until(() -> header.getHeight() == closed && !MainMacro.SLIDEHOLDERISFLING);
+	}
+
+	private static void drag(MainActivity home, int dy) {
+		View holder = home.findViewById(R.id.slideHolder);
+		holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 40, 0));
+		for (int i = 1; i <= 10; i++) {
+			holder.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 100, 40 + dy * i / 10, 0));
+		}
+		holder.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, 100, 40 + dy, 0));
 	}
 
 	@Test
