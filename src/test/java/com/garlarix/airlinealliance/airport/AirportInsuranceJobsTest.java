@@ -116,10 +116,16 @@ public class AirportInsuranceJobsTest {
 
 	/** A paid, issued one-way ticket order of the user, as the booking stores it. */
 	String bookedOrder() {
+		return bookedOrder("");
+	}
+
+	/** The same order with a return flight SHA-PEK in eight days (none when back is empty). */
+	String bookedOrder(String back) {
 		String orderNum = "T" + tktZhang.substring(4);
 		String p = "{\"orderNoFlight\":\"" + orderNum + "\",\"passengerCode\":\"P%d\",\"firstName\":\"%s\",\"lastName\":\"\","
 				+ "\"gender\":\"M\",\"type\":\"0\",\"cardType\":\"1\",\"cardId\":\"%s\","
-				+ "\"pnr\":[{\"tktNo\":\"%s\",\"flightType\":\"1\",\"status\":\"0\"}]}";
+				+ "\"pnr\":[{\"tktNo\":\"%s\",\"flightType\":\"1\",\"status\":\"0\"}"
+				+ (back.isEmpty() ? "" : ",{\"tktNo\":\"%<s\",\"flightType\":\"3\",\"status\":\"0\"}") + "]}";
 		TripsApi.holdOrder(orderNum, "{\"orderNum\":\"" + orderNum + "\",\"userCode\":\"" + user + "\",\"orderType\":\"1\","
 				+ "\"orderStatus\":\"11\",\"payStatus\":\"1\",\"orderName\":\"北京-上海\",\"amount\":\"1280.00\","
 				+ "\"totalAmount\":\"1280.00\",\"payAmount\":\"1280.00\",\"flightType\":\"OW\",\"adultNum\":\"2\","
@@ -131,7 +137,8 @@ public class AirportInsuranceJobsTest {
 				+ "\"segmentGo\":[{\"orderNoFlight\":\"" + orderNum + "\",\"flightNo\":\"CA1501\",\"airlineCode\":\"CA\","
 				+ "\"deptCode\":\"PEK\",\"arrCode\":\"SHA\",\"deptDate\":\"" + inDays(5) + "\",\"deptTime\":\"08:30\","
 				+ "\"arrDate\":\"" + inDays(5) + "\",\"arrTime\":\"10:40\",\"flightType\":\"1\",\"cabin\":\"Y\"}],"
-				+ "\"segmentsBack\":[]}");
+				+ "\"segmentsBack\":[" + (back.isEmpty() ? "" : "{\"flightNo\":\"" + back + "\",\"deptCode\":\"SHA\",\"arrCode\":\"PEK\","
+				+ "\"deptDate\":\"" + inDays(8) + "\",\"deptTime\":\"18:00\"}") + "]}");
 		return orderNum;
 	}
 
@@ -333,6 +340,36 @@ public class AirportInsuranceJobsTest {
 		assertEquals("1", AirportMacro.contactInfo.get(0).getFlightSegmentType());
 	}
 
+	@Test
+	public void untickingAPersonOnOneFlightKeepsTheOtherFlight() throws Exception {
+		String orderNum = bookedOrder("CA1502");
+		ChooseRecognizeeActivity recognizee = start(ChooseRecognizeeActivity.class, recognizee(orderNum));
+		final ExpandableListView list = (ExpandableListView) recognizee.findViewById(R.id.lv_voyage_list);
+		Jobs.until(() -> list.getExpandableListAdapter() != null);
+		CheckBox[][] boxes = new CheckBox[2][2];
+		for (int g = 0; g < 2; g++) {
+			for (int c = 0; c < 2; c++) {
+				View row = list.getExpandableListAdapter().getChildView(g, c, false, null, list);
+				boxes[g][c] = (CheckBox) row.findViewById(R.id.choose_recognizee_box);
+				boxes[g][c].setChecked(true);
+			}
+		}
+		boxes[1][0].setChecked(false); // 张三 on the return flight only
+		recognizee.findViewById(R.id.choose_recognizee_fulfill).performClick();
+		started(recognizee, FlightDelayActivity.class);
+		assertEquals(3, AirportMacro.contactInfo.size());
+		assertEquals("张三", AirportMacro.contactInfo.get(0).getContactName());
+		assertEquals("CA1501", AirportMacro.contactInfo.get(0).getFilgNo());
+	}
+
+	/** ChooseRecognizeeActivity as ChooseOrderActivity starts it for the order's row. */
+	Intent recognizee(String orderNum) {
+		return new Intent(app, ChooseRecognizeeActivity.class).putExtras(chooseOrder()).putExtra("flight", orderNum)
+				.putExtra("ount", "1280.00").putExtra("Code", "PEK").putExtra("arr", "SHA").putExtra("date", inDays(5))
+				.putExtra("tiem", "08:30").putExtra("tactName", "张三").putExtra("tactTal", "13900000001")
+				.putExtra("tvOne", "OW").putExtra("deptDate2", inDays(5)).putExtra("deptTime2", "08:30");
+	}
+
 	static AirportContactBean insured(String name, String tktNo) {
 		AirportContactBean b = new AirportContactBean();
 		b.setContactName(name);
@@ -351,10 +388,7 @@ public class AirportInsuranceJobsTest {
 	/** The screens of the flow up to FlightDelayActivity, started as the app starts them, for 李四. */
 	FlightDelayActivity flightDelayFor(String orderNum) {
 		ChooseOrderActivity choose = start(ChooseOrderActivity.class, chooseOrder());
-		Intent row = new Intent(app, ChooseRecognizeeActivity.class).putExtras(chooseOrder()).putExtra("flight", orderNum)
-				.putExtra("ount", "1280.00").putExtra("Code", "PEK").putExtra("arr", "SHA").putExtra("date", inDays(5))
-				.putExtra("tiem", "08:30").putExtra("tactName", "张三").putExtra("tactTal", "13900000001")
-				.putExtra("tvOne", "OW").putExtra("deptDate2", inDays(5)).putExtra("deptTime2", "08:30");
+		Intent row = recognizee(orderNum);
 		start(ChooseRecognizeeActivity.class, row);
 		ArrayList<AirportContactBean> chosen = new ArrayList<AirportContactBean>();
 		chosen.add(insured("李四", tktLi));

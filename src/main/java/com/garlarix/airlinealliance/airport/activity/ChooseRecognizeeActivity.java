@@ -581,11 +581,10 @@ public class ChooseRecognizeeActivity extends Activity implements View.OnClickLi
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (!isChecked) {
-                            for (int i = 0; i < contactInfos.size(); i++) {
-                                // A selection is found by passenger name, so unticking drops every
-                                // selection with that name, in any segment. Removing while
-                                // counting up skips the entry that follows each removal.
-                                if (cstr.getFirstName().equals(contactInfos.get(i).getContactName())) {
+                            // 只去掉该乘客在本航段上的选择；倒序删除，不跳过元素
+                            for (int i = contactInfos.size() - 1; i >= 0; i--) {
+                                if (cstr.getFirstName().equals(contactInfos.get(i).getContactName())
+                                        && groupDataList.get(groupPosition).getFlightNo().equals(contactInfos.get(i).getFilgNo())) {
                                     contactInfos.remove(i);
                                 }
                             }
