@@ -154,15 +154,22 @@ public class AirportJobsTest {
 
 	/** Buys product "4" for ticket 7812345678901 with the app's own helper (as the ticket-number screen does). */
 	static String insureSeededTicket(Application app) throws Exception {
+		return insureSeededTicket(app, "7812345678901", "李明");
+	}
+
+	/** The same for every flight of a seeded ticket. */
+	static String insureSeededTicket(Application app, String tktNo, String name) throws Exception {
 		final Inbox inbox = new Inbox();
 		AirportHttpSendBiz biz = new AirportHttpSendBiz(app);
-		final List<AirportTicketNoBean> rows = biz.VerificationTicketNo("7812345678901", "李明", inbox);
+		final List<AirportTicketNoBean> rows = biz.VerificationTicketNo(tktNo, name, inbox);
 		Jobs.until(() -> inbox.find(0x1001) != null);
-		AirportTicketNoBean row = new AirportTicketNoBean();
-		row.setFlightNo(rows.get(0).getFlightNo());
-		row.setDepTime(rows.get(0).getDepTime().substring(0, 10));
 		List<AirportTicketNoBean> chosen = new ArrayList<AirportTicketNoBean>();
-		chosen.add(row);
+		for (AirportTicketNoBean flight : rows) {
+			AirportTicketNoBean row = new AirportTicketNoBean();
+			row.setFlightNo(flight.getFlightNo());
+			row.setDepTime(flight.getDepTime().substring(0, 10));
+			chosen.add(row);
+		}
 		biz.buyTicketNoInsures(inbox, "4", chosen, "FAKE", "赵六", "13900000006", AirportTicketNoBean.ticketNo);
 		Jobs.until(() -> inbox.find(81) != null);
 		return (String) inbox.find(81).obj;

@@ -231,17 +231,20 @@ public class AirportServiceJobsTest {
 	}
 
 	@Test
-	public void refundingAPaidInsuranceMarksTheTickedPersonRefunded() throws Exception {
-		String orderNum = AirportJobsTest.insureSeededTicket(app);
+	public void refundingAPaidInsuranceRefundsThePersonsTickedAtConfirmation() throws Exception {
+		// 王芳's ticket has two flights, so two insured persons
+		String orderNum = AirportJobsTest.insureSeededTicket(app, "7812345678902", "王芳");
 		AirportApi.paid(orderNum);
 		final RefundInsuranceFirstActivity first = start(RefundInsuranceFirstActivity.class, refundOf(orderNum));
 		assertEquals("赵六", text(first, R.id.airport_choose_insuranced_name));
 		final ListView people = (ListView) first.findViewById(R.id.airport_choose_insuranced_list);
-		assertEquals(1, people.getAdapter().getCount());
-		Jobs.until(() -> people.getChildCount() == 1);
-		View row = people.getChildAt(0);
-		assertTrue(texts(row).contains("李明"));
-		((CheckBox) row.findViewById(R.id.airport_insuranced_if_cb)).performClick();
+		assertEquals(2, people.getAdapter().getCount());
+		Jobs.until(() -> people.getChildCount() == 2);
+		assertTrue(texts(people.getChildAt(1)).contains("MU5102"));
+		// both ticked, then the first unticked
+		for (int i : new int[] { 0, 1, 0 }) {
+			((CheckBox) people.getChildAt(i).findViewById(R.id.airport_insuranced_if_cb)).performClick();
+		}
 
 		first.findViewById(R.id.airport_apply_insurance_btn).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -249,7 +252,8 @@ public class AirportServiceJobsTest {
 		Intent second = started(first, RefundInsuranceSecondActivity.class);
 		assertTrue(first.isFinishing());
 		JsonArray details = AirportApi.order(orderNum).getAsJsonArray("details");
-		assertEquals("6", details.get(0).getAsJsonObject().get("insureStatus").getAsString());
+		assertEquals("1", details.get(0).getAsJsonObject().get("insureStatus").getAsString());
+		assertEquals("6", details.get(1).getAsJsonObject().get("insureStatus").getAsString());
 
 		RefundInsuranceSecondActivity done = start(RefundInsuranceSecondActivity.class, second);
 		ListView refunded = (ListView) done.findViewById(R.id.airport_choose_insuranced_list);

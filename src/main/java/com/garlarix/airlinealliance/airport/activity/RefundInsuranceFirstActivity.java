@@ -116,23 +116,18 @@ public class RefundInsuranceFirstActivity extends Activity implements View.OnCli
 	}
 
 	/**
-	 * Appends the chosen passenger to airportSearchList, which is the list submitted for refund.
-	 * postion is looked up in airportContactList, the unfiltered list, while the rows come from
-	 * searchList. Tapping the same row twice adds it twice.
+	 * Keeps airportSearchList, the list submitted for refund, equal to the ticked rows of
+	 * searchList: a ticked row is added, an unticked one removed.
 	 */
 	OnItemBtnClickListener mListener = new OnItemBtnClickListener() {
 
 		@Override
 		public void onPayForCoimm(int postion) {
-			PersonAirportDetailsInfo contactInfo = new PersonAirportDetailsInfo();
-			contactInfo.setOrderNoInsure(airportContactList.get(postion).getOrderNoInsure());
-			contactInfo.setPassengerName(airportContactList.get(postion).getPassengerName());
-			contactInfo.setFlightDate(airportContactList.get(postion).getFlightDate());
-			contactInfo.setFlightNo(airportContactList.get(postion).getFlightNo());
-			contactInfo.setPassengerId(airportContactList.get(postion).getPassengerId());
-			contactInfo.setInsureStatus(airportContactList.get(postion).getInsureStatus());
-			contactInfo.setId(airportContactList.get(postion).getId());
-			airportSearchList.add(contactInfo);
+			if (searchList.get(postion).isIfSelect()) {
+				airportSearchList.add(searchList.get(postion));
+			} else {
+				airportSearchList.remove(searchList.get(postion));
+			}
 		}
 	};
 

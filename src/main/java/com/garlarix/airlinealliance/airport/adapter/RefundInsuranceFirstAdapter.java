@@ -99,12 +99,7 @@ public class RefundInsuranceFirstAdapter extends BaseAdapter {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isCheck) {
 				PersonAirportDetailsInfo in=searchList.get(position);
-				// The callback is only called when an item is checked, not when it is unchecked.
 				if(isCheck){
-					/**
-					 * 调取回调方法
-					 */
-					onItemClick.onPayForCoimm(position);
 					in.setIfSelect(true);
 					searchList.set(position, in);
 					notifyDataSetChanged();
@@ -113,6 +108,10 @@ public class RefundInsuranceFirstAdapter extends BaseAdapter {
 					searchList.set(position, in);
 					notifyDataSetChanged();
 				}
+				/**
+				 * 调取回调方法（勾选和取消勾选都通知）
+				 */
+				onItemClick.onPayForCoimm(position);
 			}
 		});
 		
