@@ -476,13 +476,26 @@ public final class AirportApi {
 
 		// ---- insurance orders, refunds, claims ----
 
-		// The user's insurance orders.
+		// The user's paid insurance orders that can be refunded, each with its insured persons that can (status 1 or 7).
 		Backend.route("insure/queryInsureOrders", params -> {
 			String user = user(params);
 			JsonArray list = new JsonArray();
 			for (JsonObject o : Store.ORDERS.values()) {
-				if ("2".equals(text(o, "orderType")) && user.equals(text(o, "userCode"))) {
-					list.add(pick(o, "orderNum", "orderName", "createTime", "totalAmount", "orderStatus"));
+				if (!"2".equals(text(o, "orderType")) || !user.equals(text(o, "userCode")) || !"2".equals(text(o, "orderStatus"))) {
+					continue;
+				}
+				JsonArray details = new JsonArray();
+				for (JsonElement e : o.getAsJsonArray("details")) {
+					String status = text(e.getAsJsonObject(), "insureStatus");
+					if ("1".equals(status) || "7".equals(status)) {
+						details.add(pick(e.getAsJsonObject(), "id", "orderNoInsure", "passengerName", "passengerId", "flightNo",
+								"flightDate", "insureStatus"));
+					}
+				}
+				if (details.size() > 0) {
+					JsonObject item = pick(o, "orderNum", "orderName", "createTime", "totalAmount", "contractName", "contractTel");
+					item.add("details", details);
+					list.add(item);
 				}
 			}
 			return list;

@@ -286,10 +286,22 @@ public class AirportServiceJobsTest {
 	// ---- J17 refundable order list (started by its manifest entry only) ----
 
 	@Test
-	public void refundOrderListOpensEmptyAndGoesBack() {
+	public void refundOrderListShowsThePaidInsuranceAndOpensItsRefund() throws Exception {
+		String paid = AirportJobsTest.insureSeededTicket(app);
+		AirportApi.paid(paid);
+		AirportJobsTest.insureSeededTicket(app, "7812345678902", "王芳"); // unpaid: not refundable
 		RefundInsuranceOrderActivity list = start(RefundInsuranceOrderActivity.class,
 				new Intent(app, RefundInsuranceOrderActivity.class));
-		assertEquals(0, ((ListView) list.findViewById(R.id.airport_insurance_order_list)).getAdapter().getCount());
+		final ListView orders = (ListView) list.findViewById(R.id.airport_insurance_order_list);
+		Jobs.until(() -> orders.getAdapter().getCount() > 0);
+		assertEquals(1, orders.getAdapter().getCount());
+		assertTrue(texts(orders.getAdapter().getView(0, null, orders)).contains(paid));
+		orders.performItemClick(null, 0, 0);
+		RefundInsuranceFirstActivity first = start(RefundInsuranceFirstActivity.class,
+				started(list, RefundInsuranceFirstActivity.class));
+		assertEquals("13900000006", text(first, R.id.airport_choose_insuranced_phone));
+		ListView people = (ListView) first.findViewById(R.id.airport_choose_insuranced_list);
+		assertTrue(texts(people.getAdapter().getView(0, null, people)).contains("李明"));
 		list.findViewById(R.id.airport_back_btn).performClick();
 		assertTrue(list.isFinishing());
 	}

@@ -3,6 +3,8 @@ package com.garlarix.airlinealliance.airport.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -11,6 +13,10 @@ import android.widget.Toast;
 
 import com.garlarix.airlinealliance.R;
 import com.garlarix.airlinealliance.airport.adapter.RefundInsurancedOrderAdapter;
+import com.garlarix.airlinealliance.airport.bean.AirportSeacherBean;
+import com.garlarix.airlinealliance.airport.util.AirportCancelDetailsHttpSendBiz;
+
+import java.util.ArrayList;
 
 /**
  * List of orders whose insurance can be refunded. Tapping an item opens the first refund screen.
@@ -20,6 +26,7 @@ public class RefundInsuranceOrderActivity extends Activity implements View.OnCli
 	private ListView orderList;
 	private RefundInsurancedOrderAdapter orderAdapter;
 	private Intent intent;
+	private ArrayList<AirportSeacherBean> orders;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -32,10 +39,20 @@ public class RefundInsuranceOrderActivity extends Activity implements View.OnCli
 		goback.setOnClickListener(this);
 		
 		orderList = (ListView) findViewById(R.id.airport_insurance_order_list);
-		orderAdapter = new RefundInsurancedOrderAdapter(this);
+		// 查询保单：列表在消息 70 到来时已填好
+		orders = new AirportCancelDetailsHttpSendBiz(this).seacherAirportOrder("", mHandler);
+		orderAdapter = new RefundInsurancedOrderAdapter(this, orders);
 		orderList.setAdapter(orderAdapter);
 		orderList.setOnItemClickListener(this);
 	}
+
+	private Handler mHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			if (msg.what == 70) {
+				orderAdapter.notifyDataSetChanged();
+			}
+		}
+	};
 
 	@Override
 	public void onClick(View v) {
@@ -53,8 +70,12 @@ public class RefundInsuranceOrderActivity extends Activity implements View.OnCli
 		// 2000 is passed as the Toast duration argument, not as LENGTH_SHORT or LENGTH_LONG.
 		Toast.makeText(getApplicationContext(), "aaa", 2000).show();
 		intent = new Intent(this,RefundInsuranceFirstActivity.class);
-		// No extras are attached. RefundInsuranceFirstActivity reads a Bundle from getExtras() and
-		// its "airportList" entry.
+		// 与保单详情页(PersonAirportDetailsActivity)传给退保页的 Bundle 相同
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("airportList", orders.get(position).details);
+		bundle.putString("contactName", orders.get(position).contractName);
+		bundle.putString("contactMobile", orders.get(position).contractTel);
+		intent.putExtras(bundle);
 		startActivity(intent);
 	}
 

@@ -20,6 +20,8 @@ import com.garlarix.airlinealliance.bean.PCRequestParams;
 import com.garlarix.airlinealliance.bean.RequestParamsEncryptString;
 import com.garlarix.airlinealliance.personal.bean.PersonAirportDetailsInfo;
 import com.garlarix.airlinealliance.util.Contant;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -193,7 +195,7 @@ public class AirportCancelDetailsHttpSendBiz {
 
 	/**
 	 * 查询保单
-	 * 结果只通过 Handler 通知，返回的列表不会被填充
+	 * 返回的列表在 Handler 收到 70 之前填好
 	 * 
 	 */
 	public ArrayList<AirportSeacherBean> seacherAirportOrder(String orderNum,
@@ -224,10 +226,12 @@ public class AirportCancelDetailsHttpSendBiz {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
 							
 								if (jsonObject.getString("code").equals("1000")) {
+									seacherAirportList.addAll(new Gson().<ArrayList<AirportSeacherBean>>fromJson(jsonObject.getJSONArray("data")
+											.toString(), new TypeToken<ArrayList<AirportSeacherBean>>(){}.getType()));
 
 									Message msg = mHandler.obtainMessage();
-									// Code 70 carries no payload. The response body is not passed
-									// on.
+									// Code 70 carries no payload: the orders are in the list this
+									// call returned.
 									msg.what = 70;
 									mHandler.sendMessage(msg);
 
