@@ -18,11 +18,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.garlarix.airlinealliance.Jobs;
 import com.garlarix.airlinealliance.R;
+import com.garlarix.airlinealliance.airport.activity.AirportRevocationActivity;
 import com.garlarix.airlinealliance.airport.activity.CityAirportServiceActivity;
 import com.garlarix.airlinealliance.airport.activity.ComboDetailsActivity;
 import com.garlarix.airlinealliance.airport.activity.PackagingServiceActivity;
@@ -157,6 +159,18 @@ public class AirportServiceJobsTest {
 		form.findViewById(R.id.bt_submit).performClick();
 		assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 
+		// 收件地址: the form hands its region and address back to go with the order
+		form.findViewById(R.id.rl_certificate).performClick();
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		AirportRevocationActivity address = start(AirportRevocationActivity.class, asked);
+		int[] fields = { R.id.et_airport_receiver, R.id.et_airport_iphones, R.id.et_city_compile, R.id.et_airport_addres };
+		String[] values = { "赵六", "13900000006", "广东广州", "天河路1号" };
+		for (int i = 0; i < fields.length; i++) {
+			((EditText) address.findViewById(fields[i])).setText(values[i]);
+		}
+		address.findViewById(R.id.bt_airport_save).performClick();
+		shadowOf(form).receiveResult(asked, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+
 		pickContact(form, R.id.ll_contacts, "赵六", "13900000006");
 		assertEquals("赵六", text(form, R.id.tv_name));
 		form.findViewById(R.id.bt_submit).performClick();
@@ -170,6 +184,9 @@ public class AirportServiceJobsTest {
 		assertEquals("798.00", order.get("amount").getAsString());
 		assertEquals("2", order.getAsJsonObject("airportOrder").get("count").getAsString());
 		assertEquals("赵六", order.getAsJsonObject("airportOrder").get("contactName").getAsString());
+		JsonObject send = order.getAsJsonObject("airportOrder").getAsJsonObject("send");
+		assertEquals("广东广州", send.get("sendCity").getAsString());
+		assertEquals("天河路1号", send.get("zipAddress").getAsString());
 		assertEquals(16, order.getAsJsonArray("orderDetailList").size());
 
 		// an unpaid order goes on to the order's detail and closes the booking screens

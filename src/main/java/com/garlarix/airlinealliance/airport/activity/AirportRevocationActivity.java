@@ -24,7 +24,7 @@ public class AirportRevocationActivity extends Activity implements OnClickListen
 	private EditText  et_airport_receiver,et_airport_iphones,et_city_compile,et_airport_addres;
 	private Button bt_airport_save;//保存
 	/**
-	 * Stored only when every check passes, and not passed on when the page finishes.
+	 * Stored only when every check passes, then handed back to the order screen.
 	 */
 	private String receivername,phone,addr,address,price;//收件人，手机号，地区，详细地址
 	@Override
@@ -86,6 +86,8 @@ public class AirportRevocationActivity extends Activity implements OnClickListen
 				address=et_airport_addres.getText().toString();
 			}
 			// Reached only after all four fields are filled in.
+			setResult(RESULT_OK, new Intent().putExtra("receivername", receivername).putExtra("phone", phone)
+					.putExtra("addr", addr).putExtra("address", address));
 			this.finish();
 			break;
 

@@ -77,6 +77,8 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
     private static final int SDK_CHECK_FLAG = 2;
     private static final int RESQUESTCODE_COMMOMCONTACTS = 10002;
     private static final int RESQUESTCODE_LONGTENGSERVICE = 10008;
+    private static final int RESQUESTCODE_CERTIFICATE = 10009;
+    private String sendCity = "", zipAddress = "";// 收件地区、详细地址
     AirlineaPayHttp http;
     String sid;
     String type;
@@ -302,7 +304,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
                             PackagingServiceActivity.this.startActivity(intent);
                             //订单提交
                             ahsb.setSaveOrder(handler, sid, tv_count.getText().toString(), tv_name.getText().toString(),
-                                    tv_iphone.getText().toString(), "", "", "", "", "");
+                                    tv_iphone.getText().toString(), "", zipAddress, sendCity, "", "");
                         }
                     }
                 } else {
@@ -322,7 +324,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
                 break;
             case R.id.rl_certificate:
                 intent = new Intent(PackagingServiceActivity.this, AirportRevocationActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, RESQUESTCODE_CERTIFICATE);
                 break;
             // Checking one pay option unchecks the others and disables itself, so a checked box
             // cannot be unticked into a state with no payment method.
@@ -398,6 +400,12 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
                     if (data.getStringExtra("departDate") != null) {
                         mLongtengServerUseDateTv.setText(data.getStringExtra("departDate"));
                     }
+                }
+                break;
+            case RESQUESTCODE_CERTIFICATE:
+                if (resultCode == RESULT_OK) {
+                    sendCity = data.getStringExtra("addr");
+                    zipAddress = data.getStringExtra("address");
                 }
                 break;
         }
