@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garlarix.airlinealliance.Jobs;
 import com.garlarix.airlinealliance.R;
+import com.garlarix.airlinealliance.main.MainActivity;
 import com.garlarix.airlinealliance.online.checkin.activity.CheckInActivity;
 import com.garlarix.airlinealliance.online.checkin.activity.CheckInWebActivity;
 import com.garlarix.airlinealliance.personal.bean.PersonTicketAdressBean;
@@ -136,6 +137,19 @@ public class TicketPickersJobsTest {
 		assertEquals("去程日期不晚于回程日期！", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** J3 from the home page: a departure date after the return date is refused there and clears the return date. */
+	@Test
+	public void departureAfterReturnDateClearsIt() throws Exception {
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.ptb_tv_round_trip).performClick();
+		pickDay(main, R.id.ptb_returntime_rl, "明天");
+		assertEquals(day(1), Jobs.text(main, R.id.ptb_return_tv));
+		pickDay(main, R.id.ptb_departtime_rl, "后天");
+		assertEquals("请重新选择返程日期", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择", Jobs.text(main, R.id.ptb_return_tv));
+		assertEquals(day(2), Jobs.text(main, R.id.ptb_departtime_tv));
+	}
+
 	/** Online check-in: an airline opens its check-in page. */
 	@Test
 	public void checkInOpensTheAirlinePage() {
@@ -168,6 +182,16 @@ public class TicketPickersJobsTest {
 		assertEquals("朝阳区建国路1号", ((EditText) view.findViewById(R.id.ticket_apply_add_et)).getText().toString());
 		assertFalse(receiver.isFocusable());
 		assertEquals(View.GONE, view.findViewById(R.id.ticket_apply_save_btn).getVisibility());
+	}
+
+	/** Opens the home page's calendar by that view, taps the day and hands the result back. */
+	private static void pickDay(Activity main, int view, String dayText) {
+		main.findViewById(view).performClick();
+		Intent toCalendar = shadowOf(main).getNextStartedActivityForResult().intent;
+		Activity calendar = Robolectric.buildActivity(PtbPriceCalendarActivity.class, toCalendar).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		findText(calendar.findViewById(R.id.ticket_calendar_view), dayText).performClick();
+		shadowOf(main).receiveResult(toCalendar, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
 	}
 
 	private Intent cityIntent(String mode) {

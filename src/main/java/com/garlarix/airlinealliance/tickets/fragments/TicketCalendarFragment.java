@@ -249,6 +249,7 @@ public class TicketCalendarFragment extends BasePtbFragment {
 								result.putExtra("dateselect", datestyle);
 								getActivity().setResult(8, result);
 								getActivity().finish();
+								return;
 							}
 						}else{
 							Intent result = new Intent();
