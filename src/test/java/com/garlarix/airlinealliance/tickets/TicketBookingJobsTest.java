@@ -43,6 +43,7 @@ import com.garlarix.airlinealliance.tickets.view.PtbFlightInfoActivity;
 import com.garlarix.airlinealliance.tickets.view.PtbSearchResultActivity;
 import com.garlarix.airlinealliance.tickets.view.TicketPaySuccessActivity;
 import com.garlarix.airlinealliance.util.Contant;
+import com.garlarix.airlineliancea.base.personal.PersonTickeetDetailsActivity;
 import com.garlarix.airlineliancea.base.personal.PersonalLoginActivity;
 import com.google.gson.JsonObject;
 
@@ -275,6 +276,63 @@ public class TicketBookingJobsTest {
 		result.findViewById(R.id.ticket_paysuccess_share_btn).performClick();
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_share_weixing_tv));
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_share_weixingfriend_tv));
+	}
+
+	/**
+	 * J6-J8: a business round trip for a passport holder, paid. The return leg keeps the chosen class (its list and
+	 * detail show business prices), the passport number reaches the order, the result opens the order as a round
+	 * trip, and the next flight detail shows and takes its cheapest cabin's price.
+	 */
+	@Test
+	public void paidBusinessRoundTripForPassport() throws Exception {
+		Contant.userCode = USER;
+		cost.tripType = "RT";
+		cost.seatclass = "2";
+		cost.returnDate = TicketPickersJobsTest.day(5);
+		cost.departCityModel = new CityModel(); // the airports picked on the home page
+		cost.arriveCityModel = new CityModel();
+		final Activity go = flightDetail();
+		go.findViewById(R.id.nextstep_tv_fi_ptb).performClick();
+		Jobs.until(() -> shadowOf(go).peekNextStartedActivity() != null);
+		Activity list = Robolectric.buildActivity(PtbSearchResultActivity.class,
+				Jobs.started(go, PtbSearchResultActivity.class)).setup().get();
+		ListView flights = (ListView) list.findViewById(R.id.ptb_sr_listview);
+		String price = "" + ((PtbFlightInfoBean) flights.getAdapter().getItem(0)).getLowPrice_sw();
+		assertNotEquals("0", price);
+		assertEquals(price, Jobs.text(flights.getAdapter().getView(0, null, flights), R.id.ptb_sr_price_tv));
+		flights.performItemClick(flights.getAdapter().getView(0, null, flights), 0, 0);
+		final Activity back = Robolectric.buildActivity(PtbFlightInfoActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		assertEquals("¥" + price, Jobs.text(back, R.id.money_tv_fi_ticket));
+
+		back.findViewById(R.id.nextstep_tv_fi_ptb).performClick();
+		Jobs.until(() -> shadowOf(back).peekNextStartedActivity() != null);
+		Activity form = Robolectric.buildActivity(OrderWritePtbActivity.class, Jobs.started(back, OrderWritePtbActivity.class))
+				.setup().get();
+		final LinearLayout rows = (LinearLayout) form.findViewById(R.id.ticket_order_addpa_ll);
+		Jobs.until(() -> rows.getChildCount() > 0);
+		View row = rows.getChildAt(0);
+		row.findViewById(R.id.ticket_order_addcard_ll).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.person_car_type_list);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1); // 护照
+		((EditText) row.findViewById(R.id.ticket_past_return_name)).setText("李明");
+		((EditText) row.findViewById(R.id.ticket_past_back_return_figure)).setText("E12345678");
+		((EditText) form.findViewById(R.id.ticket_order_name_connecter)).setText("张航");
+		((EditText) form.findViewById(R.id.ticket_order_connecterphone)).setText("13800138000");
+		PayTask.answerPaid(true);
+		form.findViewById(R.id.nextstep_tv_fi_ptb).performClick();
+		Jobs.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+		Intent toResult = Jobs.started(form, TicketPaySuccessActivity.class);
+		JsonObject passenger = TicketsApi.order(toResult.getStringExtra("orderNum")).getAsJsonArray("passengers").get(0)
+				.getAsJsonObject();
+		assertEquals("E12345678", passenger.get("cardId").getAsString());
+
+		Activity result = Robolectric.buildActivity(TicketPaySuccessActivity.class, toResult).setup().get();
+		result.findViewById(R.id.ticket_pay_seacher_details_text).performClick();
+		assertEquals("RT", Jobs.started(result, PersonTickeetDetailsActivity.class).getStringExtra("flightType"));
+		cost.tripType = "OW"; // a one-way search from the home page
+		cost.seatclass = "0";
+		confirmCheapestCabin();
 	}
 
 	// ---- the steps before a job, through the app's own requests ----

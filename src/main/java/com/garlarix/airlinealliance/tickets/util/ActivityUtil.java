@@ -59,7 +59,7 @@ public class ActivityUtil {
             cost.takeoffDate = cost.rttakeoffDate;
             cost.cacheKey = cost.owcacheKey;
             cost.selectWsSegmentsBeans = cost.cabinsBeans;
-            Contant.ticketPostion = 1;
+            Contant.ticketPostion = 0;
         } else {
             if (cost.companyBeans != null && !cost.companyBeans.isEmpty()) {
                 cost.companyBeans.clear();

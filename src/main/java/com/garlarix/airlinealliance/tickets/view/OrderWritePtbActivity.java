@@ -1454,7 +1454,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 				String passengername = nameText.getText().toString();
 				String passengercard = numText.getText().toString();
 				PersonSearchPassangerBean passangerBean = new PersonSearchPassangerBean();
-				// Validation stops at the first bad row. Passport rows need no card number here.
+				// Validation stops at the first bad row. A passport number is taken unchecked.
 				if (passengername == null || passengername.equals("")) {
 					cost.toast(OrderWritePtbActivity.this, "请输入姓名");
 					return;
@@ -1486,6 +1486,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 					}
 				} else if (cardType.getText().toString().equals("护照")) {
 					passangerBean.setCardType("2");
+					passangerBean.setCardId(passengercard);
 				}
 				passangerBean.setGender("");
 				passangerBean.setId("");

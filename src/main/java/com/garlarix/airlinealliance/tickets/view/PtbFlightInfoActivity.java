@@ -689,7 +689,6 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 						cost.arseekbarmax = -1;
 						cost.companyBeans = null;
 						cost.sccabin = "";
-						cost.seatclass = "0";
 						cost.selecttype = "back";
 						Intent intent = new Intent(PtbFlightInfoActivity.this, PtbSearchResultActivity.class);
 						intent.putExtra("selectType", cost.selecttype);

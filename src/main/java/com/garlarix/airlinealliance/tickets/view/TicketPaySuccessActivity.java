@@ -103,7 +103,7 @@ public class TicketPaySuccessActivity extends FragmentActivity{
 		payMoney=intent.getStringExtra("payMoney");
 		orderNum=intent.getStringExtra("orderNum");
 		ticketType = intent.getStringExtra("ticketType");
-		flightType=intent.getStringExtra("flightType");
+		flightType=ticketType!=null ? intent.getStringExtra("flightType") : strType(cost.selecttype);
 		httpBiz = new TicketsHttpBiz(this);
 
 		initView();
@@ -171,12 +171,12 @@ public class TicketPaySuccessActivity extends FragmentActivity{
 				intent.putExtra("ovderStaus" ,"出票中" );
 				intent.putExtra("tag", "ticketskip");
 				// A non-null ticketType means the caller passed flightType directly; otherwise the
-				// type comes from the shared selection in cost.
+				// type was taken from the shared selection in cost before popAllActivity reset it.
 				if( ticketType!=null){
 					finish();
 					intent.putExtra("flightType",flightType);
 				}else {
-					intent.putExtra("flightType", strType(cost.selecttype));
+					intent.putExtra("flightType", flightType);
 					finish();
 				}
 				startActivity(intent);
