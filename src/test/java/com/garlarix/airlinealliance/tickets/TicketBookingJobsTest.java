@@ -263,15 +263,7 @@ public class TicketBookingJobsTest {
 				.putExtra("status", "出票中").putExtra("orderNum", orderNum).putExtra("payMoney", "¥670");
 		final Activity result = Robolectric.buildActivity(TicketPaySuccessActivity.class, intent).setup().get();
 		assertEquals("支付完成", ((TextView) result.findViewById(R.id.ticket_pay_str_text)).getText().toString());
-		// the share id, its WeChat texts and the thumbnail arrive; the progress screen is then told to close
-		Jobs.until(() -> {
-			for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-				if (Contant.BRODCASE_SEND_CANCEL.equals(sent.getAction())) {
-					return true;
-				}
-			}
-			return false;
-		});
+		Jobs.until(TicketBookingJobsTest::shareFetched);
 		assertNotEquals("获取数据失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
 		result.findViewById(R.id.ticket_paysuccess_share_btn).performClick();
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_share_weixing_tv));
@@ -328,6 +320,7 @@ public class TicketBookingJobsTest {
 		assertEquals("E12345678", passenger.get("cardId").getAsString());
 
 		Activity result = Robolectric.buildActivity(TicketPaySuccessActivity.class, toResult).setup().get();
+		Jobs.until(TicketBookingJobsTest::shareFetched); // no answer of it is left to reach the next test
 		result.findViewById(R.id.ticket_pay_seacher_details_text).performClick();
 		assertEquals("RT", Jobs.started(result, PersonTickeetDetailsActivity.class).getStringExtra("flightType"));
 		cost.tripType = "OW"; // a one-way search from the home page
@@ -336,6 +329,19 @@ public class TicketBookingJobsTest {
 	}
 
 	// ---- the steps before a job, through the app's own requests ----
+
+	/**
+	 * Whether the paid result's share fetch is done: the share id, its WeChat texts and the thumbnail arrived, and
+	 * the progress screen was told to close.
+	 */
+	private static boolean shareFetched() {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (Contant.BRODCASE_SEND_CANCEL.equals(sent.getAction())) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	private static TicketFlightData search(String org, String dst, String date) throws Exception {
 		cost.orgCity = org;
