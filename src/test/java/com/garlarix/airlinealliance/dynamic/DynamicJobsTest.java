@@ -30,6 +30,7 @@ import com.garlarix.airlinealliance.dynamic.bean.Macro;
 import com.garlarix.airlinealliance.dynamic.bean.QueryInsurePaymentDetailData;
 import com.garlarix.airlinealliance.dynamic.util.DynamicHttpBiz;
 import com.garlarix.airlinealliance.dynamic.view.RoundProgressBar;
+import com.garlarix.airlinealliance.online.checkin.activity.CheckInActivity;
 import com.garlarix.airlinealliance.tickets.bean.CityModel;
 import com.garlarix.airlinealliance.tickets.view.PtbCitySelectActivity;
 import com.garlarix.airlinealliance.tickets.view.PtbPriceCalendarActivity;
@@ -183,6 +184,11 @@ public class DynamicJobsTest {
 		follow("CA1501", "PEK", "SHA", TOMORROW);
 		final DynamicHasListActivity followed = Robolectric.buildActivity(DynamicHasListActivity.class).setup().get();
 		Jobs.until(() -> count(followed) == 2);
+		// 编辑 turns edit mode on and off
+		followed.findViewById(R.id.dynamic_seach_btn).performClick();
+		assertEquals(View.VISIBLE, followed.findViewById(R.id.dynamic_cancel_btn).getVisibility());
+		followed.findViewById(R.id.dynamic_seach_btn).performClick();
+		assertEquals(View.GONE, followed.findViewById(R.id.dynamic_cancel_btn).getVisibility());
 		ListView list = (ListView) followed.findViewById(R.id.dynameic_seach_list);
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("国航CA1501", text(first, R.id.dynamic_filnum_text));
@@ -251,7 +257,8 @@ public class DynamicJobsTest {
 	}
 
 	@Test
-	public void precedingFlightIsShownInTheDetails() throws Exception {
+	public void precedingFlightIsShownInTheDetailsAndActedOn() throws Exception {
+		follow("CA1502", "SHA", "PEK", YESTERDAY);
 		final DynamicSeachDetailsActivity details = openDetails(resultList("CA1519", YESTERDAY));
 		Jobs.until(() -> "CA1502 上海-北京 到达".equals(text(details, R.id.person_qianxu_text)));
 
@@ -261,6 +268,18 @@ public class DynamicJobsTest {
 		assertEquals("11:50", text(details, R.id.dynamic_flight_feptimePlan_date_text));
 		// and then the preceding flight's own predecessor
 		Jobs.until(() -> "CA1501 北京-上海 到达".equals(text(details, R.id.person_qianxu_text)));
+		// its follow, reminders and back result are the shown flight's
+		assertEquals("取消关注", text(details, R.id.dynamic_name_btn));
+		details.findViewById(R.id.dyanamic_tixing_real).performClick();
+		assertEquals("CA1502", started(details, DynamicCurrentStateActivity.class).getStringExtra("fnum"));
+		details.findViewById(R.id.dynamic_has_btn).performClick();
+		Jobs.until(() -> "关注该航班".equals(text(details, R.id.dynamic_name_btn)));
+		assertEquals("关注该航班", text(row(resultList("CA1502", YESTERDAY), 0), R.id.dynamic_name_btn));
+		details.findViewById(R.id.dynamic_has_btn).performClick();
+		Jobs.until(() -> "取消关注".equals(text(details, R.id.dynamic_name_btn)));
+		// followed again, as it came up: nothing for the list to reload
+		details.findViewById(R.id.dynamic_details_banck_btn).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
 	}
 
 	@Test
@@ -307,6 +326,11 @@ public class DynamicJobsTest {
 		View boarding = rows.getAdapter().getView(3, null, rows);
 		assertEquals("开始登机提醒", text(boarding, R.id.tv__title));
 		assertEquals(View.GONE, boarding.findViewById(R.id.deal_btn).getVisibility());
+		// the other rows' 去值机 buttons open check-in (rows of both layouts)
+		for (int i = 1; i <= 2; i++) {
+			rows.getAdapter().getView(i, null, rows).findViewById(R.id.deal_btn).performClick();
+			started(timeline, CheckInActivity.class);
+		}
 		assertEquals("值机提醒", text(rows.getAdapter().getView(4, null, rows), R.id.tv__title));
 	}
 
@@ -322,10 +346,11 @@ public class DynamicJobsTest {
 	}
 
 	@Test
-	public void onTimeRateChartShowsTheRate() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicProgressActivity.class)
-				.putExtra("zhudian", "79%");
-		DynamicProgressActivity chart = Robolectric.buildActivity(DynamicProgressActivity.class, intent).setup().get();
+	public void onTimeRateRowOpensTheChartWithTheRate() throws Exception {
+		DynamicSeachDetailsActivity details = openDetails(resultList("CA1519", YESTERDAY));
+		details.findViewById(R.id.dynamic_rate_relat).performClick();
+		DynamicProgressActivity chart = Robolectric.buildActivity(DynamicProgressActivity.class,
+				started(details, DynamicProgressActivity.class)).setup().get();
 		RoundProgressBar bar = (RoundProgressBar) chart.findViewById(R.id.roundProgressBar1);
 		Field progress = RoundProgressBar.class.getDeclaredField("progress");
 		progress.setAccessible(true);

@@ -245,6 +245,7 @@ public class DynamicHasListActivity extends Activity implements View.OnClickList
                 onBackPressed();
                 finish();
                 break;
+            case R.id.dynamic_seach_btn:
             case R.id.dynamic_cancel_btn:
                 // The cancel button's visibility serves as the edit-mode flag. Mode 3 builds the
                 // adapter in edit style, mode 1 in the normal style.

@@ -110,7 +110,7 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				LogUtils.d("name#######" + dyanamicName + hsStr + dynameType);
-				// hsStr holds the follow label as it was on entry. If the label changed while on
+				// hsStr holds the follow label as the shown flight came up. If the label changed while on
 				// this screen, result code 1 tells the opening list that the follow state changed.
 				// If it did not change, the screen just closes with no result.
 				if (dynameType.equals("1")) {
@@ -184,6 +184,7 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 		tixingText = (TextView) findViewById(R.id.dynamic_tixing_text);
 		setTixingText(Macro.dynamicInfo, tixingText);
 		rateRelat = (RelativeLayout) findViewById(R.id.dynamic_rate_relat);
+		rateRelat.setOnClickListener(this);
 		nameText = (TextView) findViewById(R.id.dynamic_name_text);
 		nameText.setText(Macro.dynamicInfo.getShortName());
 		depCityNameText = (TextView) findViewById(R.id.dynamic_details_depcity_name);
@@ -407,6 +408,14 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 
 	// 前序航班
 	private void setLastText() {
+		// From here on 关注, the reminder row and the back result act on the flight shown: the label
+		// takes its follow state (set through the message 17 flip), and a follow changed before
+		// still makes the back button tell the list to reload.
+		String shown = hasName.getText().toString();
+		Macro.dynamicInfo = seachLastList.get(0);
+		hasName.setText("1".equals(Macro.dynamicInfo.getIsFocus()) ? "关注该航班" : "取消关注");
+		myHandler.handleMessage(myHandler.obtainMessage(17));
+		hsStr = shown.equals(hsStr) ? hasName.getText().toString() : "";
 		setTixingText(seachLastList.get(0), tixingText);
 		nameText.setText(seachLastList.get(0).getShortName());
 		depCityNameText.setText(seachLastList.get(0).getFlightDep());
@@ -687,6 +696,12 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 				Toast.makeText(this, "请先关注后才能查看提醒详情", 2000).show();
 			}
 
+			break;
+		case R.id.dynamic_rate_relat:
+			// 准点率图表，显示当前准点率
+			intent.setClass(this, DynamicProgressActivity.class);
+			intent.putExtra("zhudian", probabilityText.getText().toString());
+			startActivity(intent);
 			break;
 		case R.id.dynamic_pre_relat:
 			// The preceding flight is queried only once case 21 has stored one. Type "2" is passed

@@ -198,9 +198,8 @@ public class DynamicFlightStateAdpter extends BaseAdapter{
 			// name itself.
 			if(holder1.tv_stroke_title.getText().toString().equals("开始登机提醒")){
 				holder1.btn_zhiji.setVisibility(View.GONE);
+			}
 
-				// The listener is attached while the button is hidden, so it fires only if the
-				// button is made visible elsewhere.
 				holder1.btn_zhiji.setOnClickListener(new View.OnClickListener(){
 
 					@Override
@@ -209,7 +208,6 @@ public class DynamicFlightStateAdpter extends BaseAdapter{
 						mContext.startActivity(intent);
 					}
 				});
-			}
 
 			break;
 		case OTHERS_TYPE:
@@ -221,6 +219,7 @@ public class DynamicFlightStateAdpter extends BaseAdapter{
 			holder2.tv_stroke_time2.setText(smi.getCreateTime().substring(11, 16));
 			if(holder2.tv_stroke_title2.getText().toString().equals("开始登机提醒")){
 				holder2.btn_zhiji2.setVisibility(View.GONE);
+			}
 
 				holder2.btn_zhiji2.setOnClickListener(new View.OnClickListener(){
 
@@ -230,7 +229,6 @@ public class DynamicFlightStateAdpter extends BaseAdapter{
 						mContext.startActivity(intent);
 					}
 				});
-			}
 
 			// Position is odd in this case, so the position==0 branch is never taken here.
 			if(position==0){
