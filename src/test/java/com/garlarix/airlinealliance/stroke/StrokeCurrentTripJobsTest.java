@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.garlarix.airlinealliance.Jobs;
@@ -69,6 +70,21 @@ public class StrokeCurrentTripJobsTest {
 		screen.findViewById(R.id.bt_inc).performClick();
 		assertEquals(PersonalLoginActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void sampleTripShowsItsFiveRemindersOnEachEmptyReply() throws Exception {
+		AviationStrokeFragment screen = Robolectric.buildActivity(AviationStrokeFragment.class).setup().get();
+		final View root = screen.getWindow().getDecorView();
+		final ListView reminders = (ListView) screen.findViewById(R.id.aviation_stroke_list);
+		Jobs.until(() -> "示例行程 ".equals(text(root, R.id.aviation_recent_stroke)));
+		final ListAdapter first = reminders.getAdapter();
+		assertEquals(5, first.getCount());
+		// a screen opened from here asks again on return
+		screen.findViewById(R.id.bt_all).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		Jobs.until(() -> reminders.getAdapter() != first);
+		assertEquals(5, reminders.getAdapter().getCount());
 	}
 
 	@Test

@@ -139,8 +139,6 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 				mBaggageId.setText("--");
 				LogUtils.d("实力行程");
 				
-				// initData appends five more sample items on every call. A second 81 message
-				// therefore shows ten, then fifteen, because itemList2 is never cleared.
 				initData();
 				adapter2 = new StrokeTestAdapter(AviationStrokeFragment.this, itemList2);
 				// The height is measured from the new adapter2 before it is attached; only
@@ -458,9 +456,10 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 	private StrokeTestAdapter adapter2;
 	private ArrayList<StrokeTest2> itemList2;
 	/**
-	 * Appends five fixed sample reminders to itemList2. It only adds and never clears.
+	 * Fills itemList2 with the five fixed sample reminders.
 	 */
 	private void initData() {
+		itemList2.clear();
 		StrokeTest2 test = new StrokeTest2("提醒：航班出现延误", "CA1518航班出现延误\n预计起飞时间08：40\n延误原因行李服务:行李箱有问题，正在查清");
 		itemList2.add(test);
 		StrokeTest2 test2 = new StrokeTest2("办理值机选座", "CA1518航班出现延误\n预计起飞时间08：40\n延误原因行李服务:行李箱有问题，正在查清");
