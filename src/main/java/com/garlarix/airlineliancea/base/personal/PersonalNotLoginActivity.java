@@ -516,6 +516,8 @@ public class PersonalNotLoginActivity extends Activity implements View.OnClickLi
 		if (!Contant.userCode.equals("")) {
 			notLoginLiner.setVisibility(View.GONE);
 			hasLoginLiner.setVisibility(View.VISIBLE);
+			findViewById(R.id.person_avtion_nums_text).setVisibility(View.VISIBLE);
+			findViewById(R.id.person_avtion_nums_str).setVisibility(View.VISIBLE);
 			// Uses the orderNum saved by message 70; before that reply arrives it is 0 and the
 			// badge stays hidden.
 			if (orderNum > 0) {

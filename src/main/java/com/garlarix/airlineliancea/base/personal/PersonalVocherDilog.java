@@ -8,9 +8,12 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.garlarix.airlinealliance.R;
+import com.garlarix.airlinealliance.personal.bean.PersonCouponAmountBean;
+import com.garlarix.airlineliancea.personal.util.PersonVoucherHttpBiz;
 import com.garlarix.airlineliancea.personal.util.PersonalHttpSendBiz;
 
 /**
@@ -31,6 +34,8 @@ public class PersonalVocherDilog extends Activity implements View.OnClickListene
 		LogUtils.d("=========duihuakuangjingru=========");
 
 		notLogingBiz = new PersonalHttpSendBiz(this);
+		// 代金券金额，回调73
+		new PersonVoucherHttpBiz(this).setCouponAmountInfo(myHandler);
 
 		initView();
 	}
@@ -90,7 +95,11 @@ public class PersonalVocherDilog extends Activity implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				// 37 is the only message acted on; any other what value leaves the dialog showing.
+				// 73 fills in the voucher amount; 37 opens the voucher list; any other what value
+				// leaves the dialog showing.
+				case 73:
+					((TextView) findViewById(R.id.money_tv)).setText("¥" + ((PersonCouponAmountBean) msg.obj).getCouponAmount() + "元机票代金劵");
+					break;
 				case 37:
 					Intent intent=new Intent(PersonalVocherDilog.this, PersonalVoucherActivity.class);
 					startActivity(intent);

@@ -94,6 +94,8 @@ public class AccountCycleJobsTest {
 		assertEquals(View.GONE, home.findViewById(R.id.personeral_not_loging_liner).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.personeral_has_longing_liner).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.personal_not_login_message_num_text).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.person_avtion_nums_text).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.person_avtion_nums_str).getVisibility());
 
 		home.findViewById(R.id.person_setting_liner).performClick();
 		Intent toSettings = shadowOf(home).getNextStartedActivity();

@@ -324,6 +324,7 @@ public class AccountJobsTest {
 		logIn(new Intent(app, PersonalLoginActivity.class), newMobile());
 		// as the booking page's receiver starts it on the first log-in broadcast
 		final PersonalVocherDilog dialog = Robolectric.buildActivity(PersonalVocherDilog.class).setup().get();
+		Jobs.until(() -> Jobs.text(dialog, R.id.money_tv).equals("¥30元机票代金劵"));
 		dialog.findViewById(R.id.go_chakan_bt).performClick();
 		Jobs.until(dialog::isFinishing);
 		assertEquals(PersonalVoucherActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
