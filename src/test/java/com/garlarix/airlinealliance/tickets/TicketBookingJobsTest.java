@@ -377,6 +377,7 @@ public class TicketBookingJobsTest {
 	private static Intent confirmCheapestCabin() throws Exception {
 		final Activity detail = flightDetail();
 		assertEquals("¥620", ((TextView) detail.findViewById(R.id.money_tv_fi_ticket)).getText().toString());
+		shadowOf(detail).clearNextStartedActivities(); // what screens before it started (the queue is last in, first out)
 		detail.findViewById(R.id.nextstep_tv_fi_ptb).performClick();
 		Jobs.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		Intent toOrder = shadowOf(detail).getNextStartedActivity();
