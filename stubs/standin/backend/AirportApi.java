@@ -486,8 +486,7 @@ public final class AirportApi {
 				}
 				JsonArray details = new JsonArray();
 				for (JsonElement e : o.getAsJsonArray("details")) {
-					String status = text(e.getAsJsonObject(), "insureStatus");
-					if ("1".equals(status) || "7".equals(status)) {
+					if (refundable(e.getAsJsonObject())) {
 						details.add(pick(e.getAsJsonObject(), "id", "orderNoInsure", "passengerName", "passengerId", "flightNo",
 								"flightDate", "insureStatus"));
 					}
@@ -518,7 +517,7 @@ public final class AirportApi {
 				throw new Backend.Reply("1001", "请选择要退保的被保险人");
 			}
 			for (JsonObject d : chosen) {
-				if (!"1".equals(text(d, "insureStatus")) && !"7".equals(text(d, "insureStatus"))) {
+				if (!refundable(d)) {
 					throw new Backend.Reply("1001", text(d, "passengerName") + "的保单不可退保");
 				}
 				if (!"2".equals(text(orderOfDetail(d), "orderStatus"))) {
@@ -833,6 +832,11 @@ public final class AirportApi {
 			}
 		}
 		return null;
+	}
+
+	/** An insured person whose cover can still be refunded (status 1 or 7). */
+	private static boolean refundable(JsonObject d) {
+		return "1".equals(text(d, "insureStatus")) || "7".equals(text(d, "insureStatus"));
 	}
 
 	private static JsonObject orderOfDetail(JsonObject d) {
