@@ -283,6 +283,22 @@ public class DynamicJobsTest {
 	}
 
 	@Test
+	public void aPlannedPrecedingFlightOpensWithItsOwnTerminals() throws Exception {
+		final DynamicSeachDetailsActivity details = openDetails(resultList("CA1301", TOMORROW));
+		assertEquals("T3", text(details, R.id.dynamic_dep_ter_lou));
+		Jobs.until(() -> "CA4112 成都-北京 计划".equals(text(details, R.id.person_qianxu_text)));
+
+		details.findViewById(R.id.dynamic_pre_relat).performClick();
+		Jobs.until(() -> "CA4112".equals(text(details, R.id.dynamic_num_text)));
+		assertEquals("双流国际机场", text(details, R.id.dynamic_dep_ter));
+		assertEquals("T2", text(details, R.id.dynamic_dep_ter_lou));
+		assertEquals("首都国际机场", text(details, R.id.dynamic_arr_ter));
+		assertEquals("T3", text(details, R.id.dynamic_arr_ter_lou));
+		assertEquals("关注该航班", text(details, R.id.dynamic_name_btn));
+		assertEquals(View.VISIBLE, details.findViewById(R.id.dynamic_jiahao_btn).getVisibility());
+	}
+
+	@Test
 	public void aDivertedPrecedingFlightShowsItsDiversion() throws Exception {
 		// HU7705 PEK-SZX diverts to Guangzhou; HU7706 SZX-PEK is the same aircraft's next leg
 		final DynamicSeachDetailsActivity details = openDetails(resultList("HU7706", YESTERDAY));
@@ -326,6 +342,9 @@ public class DynamicJobsTest {
 		View boarding = rows.getAdapter().getView(3, null, rows);
 		assertEquals("开始登机提醒", text(boarding, R.id.tv__title));
 		assertEquals(View.GONE, boarding.findViewById(R.id.deal_btn).getVisibility());
+		// a reused boarding row shows the button again for another reminder
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(1, boarding, rows).findViewById(R.id.deal_btn)
+				.getVisibility());
 		// the other rows' 去值机 buttons open check-in (rows of both layouts)
 		for (int i = 1; i <= 2; i++) {
 			rows.getAdapter().getView(i, null, rows).findViewById(R.id.deal_btn).performClick();

@@ -409,12 +409,21 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 	// 前序航班
 	private void setLastText() {
 		// From here on 关注, the reminder row and the back result act on the flight shown: the label
-		// takes its follow state (set through the message 17 flip), and a follow changed before
-		// still makes the back button tell the list to reload.
+		// takes its follow state, and a follow changed before still makes the back button tell the
+		// list to reload.
 		String shown = hasName.getText().toString();
 		Macro.dynamicInfo = seachLastList.get(0);
-		hasName.setText("1".equals(Macro.dynamicInfo.getIsFocus()) ? "关注该航班" : "取消关注");
-		myHandler.handleMessage(myHandler.obtainMessage(17));
+		if ("1".equals(Macro.dynamicInfo.getIsFocus())) {
+			hasName.setText("取消关注");
+			jiahao.setVisibility(View.GONE);
+			hasName.setTextColor(Color.parseColor("#ffffff"));
+			hasBtn.setBackgroundResource(R.drawable.dynamic_cancel_focus_btnback);
+		} else {
+			hasName.setText("关注该航班");
+			jiahao.setVisibility(View.VISIBLE);
+			hasName.setTextColor(Color.parseColor("#5ad2c8"));
+			hasBtn.setBackgroundResource(R.drawable.dynamic_focus_btn_back);
+		}
 		hsStr = shown.equals(hsStr) ? hasName.getText().toString() : "";
 		setTixingText(seachLastList.get(0), tixingText);
 		nameText.setText(seachLastList.get(0).getShortName());
@@ -480,9 +489,8 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 			readyDataText.setText(depReadStr[1].substring(0, 5));
 			readyDataText.setTextColor(Color.parseColor("#ffffff"));
 		}
-		// Here the airport and terminal are joined in one view. initView puts the terminal in its
-		// own view.
-		depTerText.setText(seachLastList.get(0).getFlightDepAirport() + Macro.dynamicInfo.getFlightHTerminal());
+		depTerText.setText(seachLastList.get(0).getFlightDepAirport());
+		qiLouText.setText(seachLastList.get(0).getFlightHTerminal());
 
 		String[] arrStr = seachLastList.get(0).getFlightArrtimePlanDate().split(" ");
 		arrDataText.setText(arrStr[1].substring(0, 5));
@@ -507,7 +515,8 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 			readyDataText.setText("取消");
 			readyDataText.setTextColor(Color.parseColor("#e8383d"));
 		}
-		arrTerText.setText(seachLastList.get(0).getFlightArrAirport() + seachLastList.get(0).getFlightTerminal());
+		arrTerText.setText(seachLastList.get(0).getFlightArrAirport());
+		daoLouText.setText(seachLastList.get(0).getFlightTerminal());
 
 		checkinText.setText(seachLastList.get(0).getCheckinTable());
 
@@ -705,12 +714,12 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 			break;
 		case R.id.dynamic_pre_relat:
 			// The preceding flight is queried only once case 21 has stored one. Type "2" is passed
-			// with its actual departure time. The returned list is filled by the time message 16
+			// with its planned departure time. The returned list is filled by the time message 16
 			// arrives and is handled by setLastText.
 			if (!qText.getText().toString().equals("暂无前序航班") && flightQianxu != null) {
 				String arrCode = flightQianxu.getFlightArrcode();
 				String depcode = flightQianxu.getFlightDepcode();
-				String date = flightQianxu.getFlightDeptimeDate();
+				String date = flightQianxu.getFlightDeptimePlanDate();
 				String type = "2";
 				String num = flightQianxu.getFlightNo();
 

@@ -198,16 +198,18 @@ public class DynamicFlightStateAdpter extends BaseAdapter{
 			// name itself.
 			if(holder1.tv_stroke_title.getText().toString().equals("开始登机提醒")){
 				holder1.btn_zhiji.setVisibility(View.GONE);
+			} else {
+				holder1.btn_zhiji.setVisibility(View.VISIBLE);
 			}
 
-				holder1.btn_zhiji.setOnClickListener(new View.OnClickListener(){
+			holder1.btn_zhiji.setOnClickListener(new View.OnClickListener(){
 
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent(mContext, CheckInActivity.class);
-						mContext.startActivity(intent);
-					}
-				});
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(mContext, CheckInActivity.class);
+					mContext.startActivity(intent);
+				}
+			});
 
 			break;
 		case OTHERS_TYPE:
@@ -219,16 +221,18 @@ public class DynamicFlightStateAdpter extends BaseAdapter{
 			holder2.tv_stroke_time2.setText(smi.getCreateTime().substring(11, 16));
 			if(holder2.tv_stroke_title2.getText().toString().equals("开始登机提醒")){
 				holder2.btn_zhiji2.setVisibility(View.GONE);
+			} else {
+				holder2.btn_zhiji2.setVisibility(View.VISIBLE);
 			}
 
-				holder2.btn_zhiji2.setOnClickListener(new View.OnClickListener(){
+			holder2.btn_zhiji2.setOnClickListener(new View.OnClickListener(){
 
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent(mContext, CheckInActivity.class);
-						mContext.startActivity(intent);
-					}
-				});
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(mContext, CheckInActivity.class);
+					mContext.startActivity(intent);
+				}
+			});
 
 			// Position is odd in this case, so the position==0 branch is never taken here.
 			if(position==0){
