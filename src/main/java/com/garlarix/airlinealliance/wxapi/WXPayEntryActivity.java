@@ -79,6 +79,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent.putExtra("ovderNum", cost.serviceOrderNo);
                 intent.putExtra("status", "已支付");
                 intent.putExtra("sid", cost.serviceSid);
+                intent.putExtra("payMoney", cost.servicePayMoney);
                 startActivity(intent);
             }
         } else if (cost.payWay.equals("ticket")) {
@@ -181,6 +182,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent.putExtra("ovderNum", cost.pserviceOrderNo);
                 intent.putExtra("status", "已支付");
                 intent.putExtra("sid", cost.pserviceSid);
+                intent.putExtra("payMoney", cost.pservicePayMoney);
                 intent.putExtra("serviceType", "1");
                 startActivity(intent);
                 finish();

@@ -36,12 +36,15 @@ import com.garlarix.airlinealliance.airport.activity.RefundInsuranceSecondActivi
 import com.garlarix.airlinealliance.airport.activity.ServiceClauseActivity;
 import com.garlarix.airlinealliance.airport.fragment.ProcessServiceFragment;
 import com.garlarix.airlinealliance.personal.bean.PersonAirportDetailsInfo;
+import com.garlarix.airlinealliance.tickets.util.cost;
 import com.garlarix.airlinealliance.util.Contant;
+import com.garlarix.airlinealliance.wxapi.WXPayEntryActivity;
 import com.garlarix.airlineliancea.base.personal.PersonServiceDetailsActivity;
 import com.garlarix.airlineliancea.base.personal.PersonalLoginActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +225,22 @@ public class AirportServiceJobsTest {
 		assertEquals(result.getStringExtra("ovderNum"), detail.getStringExtra("orderNum"));
 		assertEquals("已支付", detail.getStringExtra("ovderStaus"));
 		assertTrue(paid.isFinishing());
+
+		// paid by WeChat: its reply opens the same result with the amount
+		ComboDetailsActivity again = start(ComboDetailsActivity.class, zhizun());
+		again.findViewById(R.id.combo_details_order).performClick();
+		PackagingServiceActivity byWeChat = start(PackagingServiceActivity.class,
+				started(again, PackagingServiceActivity.class));
+		pickContact(byWeChat, R.id.ll_contacts, "赵六", "13900000006");
+		byWeChat.findViewById(R.id.wechat).performClick();
+		final String before = cost.serviceOrderNo;
+		byWeChat.findViewById(R.id.bt_submit).performClick();
+		Jobs.until(() -> !before.equals(cost.serviceOrderNo));
+		WXPayEntryActivity entry = start(WXPayEntryActivity.class,
+				new Intent().putExtra(WXAPIFactory.EXTRA_ERR_CODE, 0));
+		ProviderPaymentActivity wxPaid = start(ProviderPaymentActivity.class,
+				started(entry, ProviderPaymentActivity.class));
+		assertEquals("成功支付399元", text(wxPaid, R.id.pay_success_shalom));
 	}
 
 	// ---- J16 insurance refund ----

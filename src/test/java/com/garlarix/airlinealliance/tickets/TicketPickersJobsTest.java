@@ -3,6 +3,7 @@ package com.garlarix.airlinealliance.tickets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,15 @@ public class TicketPickersJobsTest {
 		assertEquals("请重新选择返程日期", ShadowToast.getTextOfLatestToast());
 		assertEquals("请选择", Jobs.text(main, R.id.ptb_return_tv));
 		assertEquals(day(2), Jobs.text(main, R.id.ptb_departtime_tv));
+
+		// with no return date, or a return on the departure's day, the pick goes on
+		ShadowToast.reset();
+		pickDay(main, R.id.ptb_departtime_rl, "明天");
+		pickDay(main, R.id.ptb_returntime_rl, "后天");
+		pickDay(main, R.id.ptb_departtime_rl, "后天");
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(day(2), Jobs.text(main, R.id.ptb_departtime_tv));
+		assertEquals(day(2), Jobs.text(main, R.id.ptb_return_tv));
 	}
 
 	/** Online check-in: an airline opens its check-in page. */

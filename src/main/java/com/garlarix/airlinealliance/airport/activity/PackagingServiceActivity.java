@@ -616,6 +616,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
                     // against that string, so a real null number would throw here.
                     if (!ovderNum.equals("null")) {//如果返回null,取消进度条
                         cost.serviceOrderNo = ovderNum;
+                        cost.servicePayMoney = talPrice + "";
                         if (type.equals("1")) {    //龙腾
                             // The lounge flow records the lounge code as the service id; the other
                             // flow records the sid from the intent.

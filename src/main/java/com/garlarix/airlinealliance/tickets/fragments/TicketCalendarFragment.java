@@ -239,9 +239,9 @@ public class TicketCalendarFragment extends BasePtbFragment {
 			if(datestyle.equals("depart")){
 				if(cost.returnDate!=null){
 					// In "depart" mode the result is sent early only when cost.returnDate is set
-					// and the check against it fails; isfirst is never cleared here, so result
-					// code 8 is used.
-					if(!TicketDateUtil.getTimeMinius(cost.returnDate, departDate)){
+					// and falls before the new depart date; isfirst is never cleared here, so
+					// result code 8 is used.
+					if(TicketDateUtil.getTimeMinius(departDate, cost.returnDate)){
 						if(isfirst){
 							if(departDate!=null){
 								Intent result = new Intent();

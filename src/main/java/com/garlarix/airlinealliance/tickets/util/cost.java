@@ -326,11 +326,15 @@ public class cost {
 
     public static String serviceSid = "";
 
+    public static String servicePayMoney = "";
+
     public static String insuranceOrderNo = "";
 
     public static String pserviceOrderNo = "";
 
     public static String pserviceSid = "";
+
+    public static String pservicePayMoney = "";
 
     public static String pinsuranceOrderNo = "";
     

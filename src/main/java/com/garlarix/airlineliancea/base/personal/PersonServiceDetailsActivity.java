@@ -179,6 +179,7 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 					wxResume = true;
 					cost.payWay = "personservice";
 					cost.pserviceOrderNo = orderNum;
+					cost.pservicePayMoney = moneyText.getText().toString().replace("¥", "");
 					cost.pserviceSid = airportProductId;
 					PayReq request = new PayReq();
 					request.appId = weixinData.getAppId();
