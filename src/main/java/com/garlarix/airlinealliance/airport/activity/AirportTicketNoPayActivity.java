@@ -133,8 +133,8 @@ public class AirportTicketNoPayActivity extends Activity implements
                 ProgressActivity.class);
         startActivity(intent);
         // The verification result arrives on mHandler as 0x1001 (ticket found) or 0x1002.
-        // ProgressActivity is started first and only the 0x1001 path sends BRODCASE_SEND_CANCEL to
-        // close it.
+        // ProgressActivity is started first. The 0x1001 path sends BRODCASE_SEND_CANCEL to close
+        // it; on the 0x1002 path AirportHttpSendBiz has already sent it.
         airportTicketNoList = ahsb.VerificationTicketNo(tickNo, passengerName,
                 mHandler);
     }
@@ -635,6 +635,7 @@ public class AirportTicketNoPayActivity extends Activity implements
      * shown. It returns the activity's list, not a new one.
      */
     private List<AirportTicketNoBean> saveSqlite() {
+        airportCheckTicketNoList.clear();
         int count = addTicketLiner.getChildCount();
         LogUtils.d("动态布局长度##########" + count);
         if (count > 0) {
