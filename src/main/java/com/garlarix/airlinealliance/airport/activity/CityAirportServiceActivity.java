@@ -76,6 +76,9 @@ public class CityAirportServiceActivity extends Activity implements View.OnClick
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					// An empty box restores the full list; any other text rebuilds a filtered list
 					// on every keystroke.
+					if (portInfos == null) {
+						return;
+					}
 					if (s.length() > 0) {
 						String str_s = mClearEditText.getText().toString().trim();
 						String str_s2=mClearEditText.getText().toString().trim();
@@ -87,21 +90,21 @@ public class CityAirportServiceActivity extends Activity implements View.OnClick
 								String userCode = proBean.getAirportCode();//城市code
 								String userPinyin = proBean.getAirportPinyin();//拼音名称
 								String userShortPinyin = proBean.getAirportShortPinyin();//简拼
-				            	// The four checks are independent, so one airport that matches
-				            	// city, code and pinyin is added up to four times. Pinyin fields
+				            	// The checks run in turn and stop at the first match, so one
+				            	// airport is added at most once. Pinyin fields
 				            	// are compared against the upper-cased query, so "bj" and "BJ"
 				            	// behave the same there, while city and code matches stay
 				            	// case-sensitive.
 				            	if(usernick.contains(str_s)){
 									users_temp.add(proBean);
 								}
-								if(userCode.contains(str_s2)){
+								else if(userCode.contains(str_s2)){
 									users_temp.add(proBean);
 								}
-								if(userPinyin.contains(str_s3.toUpperCase())){
+								else if(userPinyin.contains(str_s3.toUpperCase())){
 									users_temp.add(proBean);
 								}
-								if(userShortPinyin.contains(str_s4.toUpperCase())){
+								else if(userShortPinyin.contains(str_s4.toUpperCase())){
 									users_temp.add(proBean);
 								}
 								
@@ -174,9 +177,8 @@ public class CityAirportServiceActivity extends Activity implements View.OnClick
 				tv_counts.setText("共有"+countBean.getCount()+"个机场");
 				LogUtils.d("--------senddata--------->"+countBean.getPortItems()+countBean.getPortItems().size());
 				setAdapter();
-				// itemList holds only recommended airports at this point, so the "no airport"
-				// panel shows whenever none is recommended, even if other airports exist.
-				if(itemList.size()==0){
+				// The "no airport" panel shows only when no airport was returned at all.
+				if(AirportMacro.protInfo.size()==0){
 					city_airport_not.setVisibility(View.VISIBLE);
 					lv_airport_list.setVisibility(View.GONE);
 				}else{
@@ -255,7 +257,7 @@ public class CityAirportServiceActivity extends Activity implements View.OnClick
 	private int getLetterPosition(String s){
 		int position = -1;
 		// Positions are counted in protInfo, but the list shows portInfos, which has stored and
-		// recommended entries in front. The returned index is therefore not adjusted for that
+		// recommended entries in front. The returned index is therefore shifted past that
 		// prefix.
 		for(int i = 0; i<AirportMacro.protInfo.size(); i++){
 			GetAirportBean user = AirportMacro.protInfo.get(i);
@@ -263,7 +265,7 @@ public class CityAirportServiceActivity extends Activity implements View.OnClick
 			// str has only one character, so the "热门", "历史" and "GPS" branches can never match;
 			// only single-letter keys find a position.
 			if(str.equals(s) || (str.equals("热门") && s.equals("热门")) || (str.equals("历史") && s.equals("历史")) || (str.equals("GPS") && s.equals("GPS"))){
-				position =  i;
+				position =  portInfos.size() - AirportMacro.protInfo.size() + i;
 				break;
 			}
 		}
