@@ -133,7 +133,11 @@ public class ComboDetailsActivity extends Activity implements AdapterView.OnItem
 		iv_combo_recommend = (ImageView) findViewById(R.id.iv_details_image);
 		mQueue = Volley.newRequestQueue(this);
 		mImageLoader = new ImageLoader(mQueue, new ProcessCache());
-		ImageLoader.getImageListener(iv_combo_recommend, R.drawable.stoke_image_white, R.drawable.stoke_image_white);
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(iv_combo_recommend,
+				R.drawable.stoke_image_white, R.drawable.stoke_image_white);
+		if (imgUrl != null) {
+			mImageLoader.get(imgUrl, imageListener);
+		}
 
 		tv_service_title = (TextView) findViewById(R.id.tv_service_title);
 		combo_details_state = (TextView) findViewById(R.id.combo_details_state);
@@ -374,5 +378,13 @@ public class ComboDetailsActivity extends Activity implements AdapterView.OnItem
 		super.onResume();
 		/////////// 友盟 ///////////
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
