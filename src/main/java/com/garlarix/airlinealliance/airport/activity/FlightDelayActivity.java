@@ -484,11 +484,13 @@ public class FlightDelayActivity extends Activity implements View.OnClickListene
 			ck_02.setEnabled(false);
 			cost.payWay = "insurance";
 			break;
-		// The points option clears the other boxes but leaves paystyle unchanged, so the last
-		// chosen Alipay or WeChat setting still applies.
+		// The points option clears and re-enables the other boxes but leaves paystyle unchanged,
+		// so the last chosen Alipay or WeChat setting still applies.
 		case R.id.cb_silver://积分支付
 			ck_01.setChecked(false);
 			ck_02.setChecked(false);
+			ck_01.setEnabled(true);
+			ck_02.setEnabled(true);
 		
 			break;
 
