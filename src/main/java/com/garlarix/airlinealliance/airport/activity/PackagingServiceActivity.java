@@ -460,11 +460,12 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
                 // to 9 bounds that the plus and minus buttons keep, so a typed count can go past
                 // them.
                 int numInt = Integer.parseInt(numString);
-                // A typed count does not recompute talPrice, so the price shown and the amount
-                // submitted keep the last value set by the buttons.
+                // A typed count recomputes talPrice, so the price shown and the amount submitted
+                // follow the count in the box.
                 if (numInt >= 0) {
                     tv_count.setSelection(tv_count.getText().toString().length());
                     num = numInt;    //接收输入的数量;
+                    setTalPrice(num);
 
                 }
             }
@@ -479,7 +480,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
         public void onClick(View v) {
             String numString = tv_count.getText().toString();
             // An empty count box resets to 1 and ignores which button was pressed. The price is
-            // not recalculated here, so talPrice keeps its last value.
+            // recalculated by the text watcher when the box is set to 1.
             if (numString == null || numString.equals("")) {
                 num = 1;
                 tv_count.setText("1");
