@@ -163,10 +163,14 @@ public class ProductDetailsActivity extends Activity implements
 		// Images are loaded through Volley with a ProcessCache as the bitmap cache for this
 		// screen's queue.
 		mImageLoader = new ImageLoader(mQueue, new ProcessCache());
-		ImageLoader.getImageListener(iv_details_image,
-				R.drawable.stroke_image_bg, R.drawable.stroke_image_bg);
+		if (image != null) {
+			mImageLoader.get(image, ImageLoader.getImageListener(iv_details_image,
+					R.drawable.stroke_image_bg, R.drawable.stroke_image_bg));
+		}
 		product_details_terms = (TextView) findViewById(R.id.product_details_terms);
 		product_details_terms.setOnClickListener(this);
+		im_product_share = (ImageView) findViewById(R.id.im_product_share);
+		im_product_share.setOnClickListener(this);
 	}
 
 	@Override
@@ -188,6 +192,9 @@ public class ProductDetailsActivity extends Activity implements
 					// When a bannerType extra was passed, the order extras come from the bean
 					// loaded by the handler. Otherwise they are copied from this activity's own
 					// intent extras.
+					if (bannerType!=null && productDetailsBean==null) {
+						break;
+					}
 					if (bannerType!=null) {
 						intent.putExtra("productId", productDetailsBean.getProductId());
 						intent.putExtra("id", productDetailsBean.getId());
