@@ -116,11 +116,13 @@ public class AirportBaseAdapter extends BaseAdapter {
 		}
 		LogUtils.d("itemList.get(position).getShowtitle()========" + itemList.get(position).getShowtitle());
 		LogUtils.d("itemList.get(position).getShowtitle()========" + itemList.get(position).getShowtitle());
-		// A null title, an empty one or the literal text "null" leaves the info text as it was,
-		// which on a recycled row can be the previous item's title.
+		// A null title, an empty one or the literal text "null" clears the info text, so a
+		// recycled row doesn't keep the previous item's title.
 		if (!(itemList.get(position).getShowtitle() == null || itemList.get(position).getShowtitle().equals("") || itemList.get(position)
 				.getShowtitle().equals("null"))) {
 			holder.airport_service_info.setText(itemList.get(position).getShowtitle());
+		} else {
+			holder.airport_service_info.setText("");
 		}
 
 		return ret;
