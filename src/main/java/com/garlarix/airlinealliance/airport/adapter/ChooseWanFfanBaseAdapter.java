@@ -72,8 +72,9 @@ public class ChooseWanFfanBaseAdapter extends BaseAdapter {
 		}
 		holder.choose_flight_name.setText(tfpb.getFirstName());// 名字
 		// The listener is set again on every bind, so a recycled row reports for its current
-		// position. The box's checked state is never reset from listString, though, so a recycled
-		// row can look checked while its passenger is not in the list.
+		// position. The box's checked state is reset from listString before the listener is set.
+		holder.choose_recognizee_box.setOnCheckedChangeListener(null);
+		holder.choose_recognizee_box.setChecked(listString.contains(tfpb.getFirstName()));
 		holder.choose_recognizee_box.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
