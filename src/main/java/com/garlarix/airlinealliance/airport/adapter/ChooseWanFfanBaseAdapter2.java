@@ -71,8 +71,10 @@ public class ChooseWanFfanBaseAdapter2 extends BaseAdapter {
 			ret.setTag(holder);
 		}
 		holder.choose_flight_name.setText(tfpb.getFirstName());// 名字
-		// The listener is rebound for each position, but the checked state of a recycled box is
-		// left as it was.
+		// The listener is rebound for each position, and the checked state of a recycled box is
+		// restored from the selection list first.
+		holder.choose_recognizee_box.setOnCheckedChangeListener(null);
+		holder.choose_recognizee_box.setChecked(listString2.contains(tfpb.getFirstName()));
 		holder.choose_recognizee_box.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
