@@ -101,12 +101,14 @@ public class FlightDelayAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Every refresh also expands group 0; with no groups that index does not exist.
+	 * Every refresh also expands group 0 when at least one group exists.
 	 */
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
-		listView.expandGroup(0);
+		if (!groupArrayList.isEmpty()) {
+			listView.expandGroup(0);
+		}
 	}
 
 	@Override
