@@ -86,8 +86,9 @@ public class RefundInsuranceFirstAdapter extends BaseAdapter {
 		//当前item被选择的标识
 		ifChoose=(CheckBox)convertView.findViewById(R.id.airport_insuranced_if_cb);
 		
-		// The checked state is set before the listener is attached, so a recycled row's old
-		// listener may fire with the new state.
+		// The checked state is set before the listener is attached; the old listener of a
+		// recycled row is cleared first so it does not fire with the new state.
+		ifChoose.setOnCheckedChangeListener(null);
 		if(searchList.get(position).isIfSelect()){
 			ifChoose.setChecked(true);
 		}else {
