@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists service items and loads each item's image through its own Volley queue with ProcessCache.
+ * Lists service items and loads each item's image through a shared Volley queue with ProcessCache.
  */
 public class ServiceBaseAdapter extends BaseAdapter {
 
@@ -28,6 +28,7 @@ public class ServiceBaseAdapter extends BaseAdapter {
     private List<ServiceBase> itemList;
     private ImageLoader mImageLoader;
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
     
     /**
      * serviceType 1 hides the insurance image and the price views.
@@ -47,8 +48,11 @@ public class ServiceBaseAdapter extends BaseAdapter {
         this.context = context;
         this.serviceType = serviceType;
         
-        // Each adapter instance creates a new request queue.
-        mQueue = Volley.newRequestQueue(context);
+        // All adapter instances share one request queue.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new ProcessCache());
     }
     
