@@ -248,7 +248,7 @@ public class AirportHttpSendBiz {
 						processInfo.setApDesc(dataArray.getJSONObject(i).getString("apDesc"));
 						processInfo.setApBelongCompany(dataArray.getJSONObject(i).getString("apBelongCompany"));
 						processInfo.setApPrice(dataArray.getJSONObject(i).getString("apPrice"));
-						processInfo.setApUnit(dataArray.getJSONObject(i).getString("apPrice"));
+						processInfo.setApUnit(dataArray.getJSONObject(i).getString("apUnit"));
 						processInfo.setApForuseAirport(dataArray.getJSONObject(i).getString("apForuseAirport"));
 						processInfo.setRemark(dataArray.getJSONObject(i).getString("remark"));
 						processInfo.setCreateTime(dataArray.getJSONObject(i).getString("createTime"));
@@ -1055,7 +1055,7 @@ public class AirportHttpSendBiz {
 								JSONArray  pnrArray  = jsonObject.getJSONObject("data").getJSONArray("pnr");
 								LogUtils.d("pnrArray==="+pnrArray.toString());
 								
-								List<TalFlightPnrBean> talFlightPnrInfoList = new ArrayList<TalFlightPnrBean>();
+								List<TalFlightPnrBean> talFlightPnrInfoList = pnrListInfo;
 								for (int i = 0; i < pnrArray.length(); i++) {
 									pnrInfo = new TalFlightPnrBean();
 									pnrInfo.setOrderNoFlight(pnrArray.getJSONObject(i).getString("orderNoFlight"));
