@@ -22,7 +22,7 @@ public class TimeLenght {
 			 d1 = df.parse(arriveDate).getTime();
 			 d2 = df.parse(startDate).getTime();
 
-			long diff = d2 - d1;
+			long diff = d1 - d2;
 
 			long days = diff / (1000 * 60 * 60 * 24);
 
