@@ -118,9 +118,8 @@ AdapterView.OnItemClickListener{
 				dynameivSeachList.setAdapter(seachAdpter); 
 				}
 				sendBroadcast(intent);
-				// seachList is checked for null just above but used here anyway, so a null list on
-				// code 16 throws.
-				if(seachList.size()>0){
+				// A null list on code 16 is shown as zero flights.
+				if(seachList!= null && seachList.size()>0){
 					concernedBtn.setText(seachList.size()+"个航班");
 				}else{
 					concernedBtn.setText("0个航班");
@@ -275,8 +274,8 @@ AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
 		Integer in = postion;
-		// seachList.size() runs before the null check below, so a null list throws here.
-		Integer le = seachList.size();
+		// A null list is logged with size zero.
+		Integer le = seachList == null ? 0 : seachList.size();
 		Log.i("tag",in.toString()+le.toString());
 		if(seachList!=null && seachList.size() != 0){
 			// 列表带有头部，数据下标为 postion-1
