@@ -643,9 +643,9 @@ public class DynamicSeachActivity extends Activity implements View.OnClickListen
                     Toast.makeText(getApplicationContext(), "网络不好，请稍后重试！", Toast.LENGTH_SHORT).show();
                     break;
                 case 16:
-                    // This logs the list size before the null check below, so it expects
-                    // seachHasList to be set by the time message 16 arrives.
-                    LogUtils.d("=============" + seachHasList.size());
+                    // This logs the list size, or 0 when seachHasList is not set when message 16
+                    // arrives.
+                    LogUtils.d("=============" + (seachHasList == null ? 0 : seachHasList.size()));
                     if (seachHasList != null) {
                         dynameivSeachHasList.setAdapter(seachAdpter);
                     }
@@ -657,7 +657,9 @@ public class DynamicSeachActivity extends Activity implements View.OnClickListen
                     }
                     // When there are followed flights, the screen switches to the followed tab,
                     // the same as tapping daynameic_has_btn.
-                    if (seachHasList.size() > 0) {
+                    if (seachHasList != null && seachHasList.size() > 0) {
+                        dynameivSeachHasList.setVisibility(View.VISIBLE);
+                        searchNo.setVisibility(View.GONE);
                         onewaytext.setTextColor(getResources().getColor(R.color.ninesalt));
                         roundtriptv.setTextColor(getResources().getColor(R.color.ninesalt));
                         daynameicHasTv.setTextColor(getResources().getColor(R.color.title_bg_ticket));
