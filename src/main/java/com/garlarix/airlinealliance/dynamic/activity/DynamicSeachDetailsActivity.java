@@ -447,12 +447,20 @@ public class DynamicSeachDetailsActivity extends Activity implements View.OnClic
 				String[] arrbjs = seachLastList.get(0).getFlightArrtimePlanDate().split(" ");
 				arr_plan_data.setText(arrbjs[1].substring(0, 5));
 
-				String[] depBjStr = seachLastList.get(0).getAlternateDeptime().split(" ");
-				dep_date_text_bj.setText(depBjStr[1].substring(0, 5));
+				if (seachLastList.get(0).getAlternateDeptime() != null
+						&& !seachLastList.get(0).getAlternateDeptime().equals("")
+						&& !seachLastList.get(0).getAlternateDeptime().equals("null")) {
+					String[] depBjStr = seachLastList.get(0).getAlternateDeptime().split(" ");
+					dep_date_text_bj.setText(depBjStr[1].substring(0, 5));
+				}
 				dynamic_dep_ter_bj.setText(seachLastList.get(0).getAlternateDepCity());
 
-				String[] arrBjs = seachLastList.get(0).getAlternateArrtime().split(" ");
-				arrtimedate_text_bj.setText(arrBjs[1].substring(0, 5));
+				if (seachLastList.get(0).getAlternateArrtime() != null
+						&& !seachLastList.get(0).getAlternateArrtime().equals("")
+						&& !seachLastList.get(0).getAlternateArrtime().equals("null")) {
+					String[] arrBjs = seachLastList.get(0).getAlternateArrtime().split(" ");
+					arrtimedate_text_bj.setText(arrBjs[1].substring(0, 5));
+				}
 				dynamic_arr_ter_bj.setText(seachLastList.get(0).getAlternateArrCity());
 
 				if (seachLastList.get(0).getAlternateStatus().equals("起飞") || seachLastList.get(0).getAlternateStatus().equals("到达")
