@@ -174,10 +174,9 @@ public class DyanmicNewListAdpter extends BaseAdapter {
         final TextView nameBtn = (TextView) view.findViewById(R.id.dynamic_name_btn);
 
 
-        // With a null focus flag the button text is not set here, so on a recycled view it keeps
-        // the previous row's label and the click below acts on that.
-        if (dynamicList.get(postion).getIsFocus() != null) {
-            if (dynamicList.get(postion).getIsFocus().equals("0")) {
+        // A null focus flag is shown as not focused, so a recycled view never keeps the previous
+        // row's label for the click below to act on.
+            if (dynamicList.get(postion).getIsFocus() == null || dynamicList.get(postion).getIsFocus().equals("0")) {
                 view.findViewById(R.id.dynamic_yiguanzhu_tishi_imag).setVisibility(View.GONE);
                 nameBtn.setText("关注该航班");
                 addImg.setVisibility(View.VISIBLE);
@@ -192,7 +191,6 @@ public class DyanmicNewListAdpter extends BaseAdapter {
                 gBtn.setBackgroundResource(R.drawable.dynamic_cancel_focus_btnback);
 
             }
-        }
         gBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
