@@ -50,7 +50,8 @@ public class DynamicHttpBiz  {
 	}
 	
 	public ArrayList<DynamicSeachListBean> setDynamicSeachList(String arr,String dep,String date,String queryType,String fnum,final Handler mHandle){
-		seachList=new ArrayList<DynamicSeachListBean>();
+		final ArrayList<DynamicSeachListBean> resultList = new ArrayList<DynamicSeachListBean>();
+		seachList=resultList;
 		String url = "https://m.flightservice.example/airAlliance/variFlight/queryVariFlight?";
 		PCRequestParams requestParams = new PCRequestParams(mContext);
 		// Route fields are sent only for queryType "2". Other query types send only the date, the
@@ -192,7 +193,7 @@ public class DynamicHttpBiz  {
 														"alternateDeptime"));
 										info.setOrg_timezone(listArray
 												.getJSONObject(i).getString(
-														"alternateDeptime"));
+														"org_timezone"));
 										info.setDst_timezone(listArray
 												.getJSONObject(i).getString(
 														"dst_timezone"));
@@ -207,7 +208,7 @@ public class DynamicHttpBiz  {
 										info.setFcategory(listArray.getJSONObject(i)
 												.getString("fcategory"));
 									}
-									seachList.add(info);
+									resultList.add(info);
 								
 									
 								}
@@ -468,7 +469,7 @@ public class DynamicHttpBiz  {
 										.getJSONObject(i)
 										.getString("alternateDeptime"));
 								info.setOrg_timezone(listArray.getJSONObject(i)
-										.getString("alternateDeptime"));
+										.getString("org_timezone"));
 								info.setDst_timezone(listArray.getJSONObject(i)
 										.getString("dst_timezone"));
 							}
@@ -614,7 +615,7 @@ public class DynamicHttpBiz  {
 										.getJSONObject(i)
 										.getString("alternateDeptime"));
 								info.setOrg_timezone(listArray.getJSONObject(i)
-										.getString("alternateDeptime"));
+										.getString("org_timezone"));
 								info.setDst_timezone(listArray.getJSONObject(i)
 										.getString("dst_timezone"));
 							}
