@@ -27,7 +27,7 @@ public class TimeLengthCount {
 	            long second = (diff-days*(1000 * 60 * 60 * 24)-hours*(1000* 60 * 60)-minutes*(1000* 60))/(1000);  
 	           int hour= 0;;
 	            
-	            if((int)days>0){
+	            if((int)days!=0){
 	            	
 	            	// Example: a difference of 1 day, 2 h, 3 min, 4 s gives hour 26 and the text
 	            	// "26 3 4".
