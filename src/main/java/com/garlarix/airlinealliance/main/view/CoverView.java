@@ -46,8 +46,8 @@ public class CoverView extends TextView {
 		alfa = _alfa;
 		super.setBackgroundColor(Color.argb(alfa, RED, GREEN, BLUE));
 		
-		// This passes −1 as the measured width and height.
-		setMeasuredDimension(-1, -1);
+		// This keeps the width and height measured by the superclass.
+		setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
 	}
 	
 	@Override
