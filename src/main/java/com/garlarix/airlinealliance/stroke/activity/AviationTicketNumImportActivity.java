@@ -139,11 +139,13 @@ public class AviationTicketNumImportActivity extends Activity implements
 			if (!papers.equals("")) {
 
 				// Accepts 15 characters (14 digits plus a digit or letter) or 18 characters (17
-				// digits plus a digit or letter); anything else shows the error toast.
+				// digits plus a digit or letter); for an ID card anything else shows the error
+				// toast, while a passport number is not checked against this pattern.
 				Pattern idNumPattern = Pattern
 						.compile("(\\d{14}[0-9a-zA-Z])|(\\d{17}[0-9a-zA-Z])");
 				Matcher idNumMatcher = idNumPattern.matcher(papers);
-				if (idNumMatcher.matches()) {
+				if (carStr[1].equals(certificate.getText().toString())
+						|| idNumMatcher.matches()) {
 
 					// Reads characters 7 to 14 as year, month and day, e.g. "110101199003071234"
 					// gives 1990, 03, 07. The result is only logged and never blocks the next
@@ -378,8 +380,8 @@ public class AviationTicketNumImportActivity extends Activity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int postion, long id) {
 				// The list items come from carStr, so the position always indexes a valid entry.
-				// Choosing a type only changes the label; the number check above stays the same
-				// for both types.
+				// Choosing a type changes the label, which decides whether the ID number check
+				// above applies.
 				certificate.setText(carStr[postion]);
 				dialog.cancel();
 
