@@ -202,16 +202,16 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
                 } else {
                     mFlightState.setText(mStrokeVariFlightInfo
                             .getFlightState());
-                    // getFlightState() is called without a null check on this branch, so a missing
-                    // state throws here.
-                    if (mStrokeVariFlightInfo.getFlightState().equals("起飞")
-                            || mStrokeVariFlightInfo.getFlightState()
-                                    .equals("返航")) {
+                    // A missing flight state matches none of the checks below, so both times stay
+                    // estimated.
+                    if ("起飞".equals(mStrokeVariFlightInfo.getFlightState())
+                            || "返航".equals(mStrokeVariFlightInfo
+                                    .getFlightState())) {
                         depdate = "实际";
                         arrdate = "预计";
                     } else {
-                        if (mStrokeVariFlightInfo.getFlightState()
-                                .equals("到达")) {
+                        if ("到达".equals(mStrokeVariFlightInfo
+                                .getFlightState())) {
                             depdate = "实际";
                             arrdate = "实际";
                         } else {
@@ -367,9 +367,11 @@ public class StrokeDetailsActivity extends Activity implements View.OnClickListe
                 break;
             case 84:
                 String getInConosughInfos = (String) msg.obj;
-                // tv_redpoint is never assigned in this class, so this line throws a
-                // NullPointerException whenever message 84 arrives.
-                tv_redpoint.setText(Macro.PersonCount.notificationNum);
+                // tv_redpoint is never assigned in this class, so the count is skipped while it
+                // is null.
+                if (tv_redpoint != null) {
+                    tv_redpoint.setText(Macro.PersonCount.notificationNum);
+                }
                 break;
             case 96:
                 finish();
