@@ -90,10 +90,12 @@ public class AviationAllStrokeAdapter extends BaseAdapter {
 		}
 
 		LogUtils.d("tfo.getDate()===============" + tfo.getDate());
-		// The literal string "null" is treated like a missing date, so the date view keeps
-		// whatever text the layout or a recycled row already had.
+		// The literal string "null" is treated like a missing date, so the date view is
+		// left empty.
 		if (tfo.getDate() != null && !tfo.getDate().equals("null")) {
 			holder.StrokeData.setText(TicketDateUtil.getMonDay(tfo.getDate()));
+		} else {
+			holder.StrokeData.setText("");
 		}
 
 		// A new inner adapter is built on every getView, so the nested list always reflects the
