@@ -133,6 +133,8 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 				mFlightDeptimeReadyDate.setText("实际:07:00");
 				mFlightArrtimePlanDate.setText("计划:06:40");
 				mFlightArrtimeReadyDate.setText("实际:07:00");
+				mFlightDeptimeReadyDate.setVisibility(View.VISIBLE);
+				mFlightArrtimeReadyDate.setVisibility(View.VISIBLE);
 				mPunctualityRate.setText("90%"+"准点率");
 				mCheckinTable.setText("--");
 				mBoardGate.setText("--");
@@ -279,6 +281,8 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 				// The expected and actual times are full date-time strings. substring(11, 16)
 				// takes the HH:mm part after a 10-character date and a space, so the string needs
 				// at least 16 characters.
+				mFlightDeptimeReadyDate.setVisibility(View.VISIBLE);
+				mFlightArrtimeReadyDate.setVisibility(View.VISIBLE);
 				if(depdate.equals("预计"))
 				{
 					// The same value is tested against null, "" and the text "null" before it is
