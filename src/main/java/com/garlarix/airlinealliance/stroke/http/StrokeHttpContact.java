@@ -299,6 +299,9 @@ public class StrokeHttpContact {
 					@Override
 					public void onFailure(HttpException arg0, String msg) {
 						Log.d(TAG, "impotTicketOrderToStroke:onFailure msg=" + msg);
+						Intent stop = new Intent(Contant.BRODCASE_SEND_CANCEL);
+						mContext.sendBroadcast(stop);
+						Toast.makeText(mContext, "导入失败", 3000).show();
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -329,7 +332,9 @@ public class StrokeHttpContact {
 								
 							}
 						} catch (JSONException e) {
-
+							Intent stop = new Intent(Contant.BRODCASE_SEND_CANCEL);
+							mContext.sendBroadcast(stop);
+							Toast.makeText(mContext, "导入失败", 3000).show();
 							e.printStackTrace();
 						}
 					}
