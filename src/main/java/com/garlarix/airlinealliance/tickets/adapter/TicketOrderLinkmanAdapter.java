@@ -120,12 +120,13 @@ public class TicketOrderLinkmanAdapter extends PtbBaseAdapter<PersonSearchPassan
 					
 					/*遍历list,找到与当前list.get(position)相同的对象,然后删除局Contant里对应的乘机人信息*/
 					for (int i = 0; i < list.size(); i++) {
-						if (list.get(i).getFirstName().equals(list.get(position).getFirstName())) {
-							// Removes by index i from the shared passenger store while the loop
-							// keeps counting from the same list; the indices line up only while
-							// both lists hold the same entries in the same order.
+						if (list.get(i) == list.get(position)) {
+							// Removes by index i from the shared passenger store and stops; the
+							// indices line up only while both lists hold the same entries in the
+							// same order.
 							Contant.TicketCommonContant.passangerInfo.remove(i);
 							itemClickLister.onDelPassanger();
+							break;
 						}
 					}
 				}
