@@ -248,8 +248,8 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                             if (cost.screenList.size() > 0) {
                                 // missdialog suppresses exactly one result. When set, the result
                                 // is not shown, the flag is cleared, and the next search behaves
-                                // normally again. The flag is reset only on this path, so a search
-                                // that returns no flights leaves it set.
+                                // normally again. Any other reply of the search, with no flights or
+                                // a failure, clears the flag too.
                                 if (!missdialog) {
                                     Intent intent = new Intent(
                                             getActivity(),
@@ -277,13 +277,16 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                         }
 
                     }
+                    missdialog = false;
                     break;
                 // Codes 52 and 53 only close the progress dialog.
                 case 52:
                     dialog.dismiss();
+                    missdialog = false;
                     break;
                 case 53:
                     dialog.dismiss();
+                    missdialog = false;
                     break;
             }
         }
@@ -472,7 +475,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
 
                         // The gate row is hidden when the gate is empty or the literal text
                         // "null".
-                        if (flightBean.getBoardGate().toString() != null && !flightBean.getBoardGate().equals("") && !flightBean.getBoardGate().equals("null")) {
+                        if (flightBean.getBoardGate() != null && !flightBean.getBoardGate().equals("") && !flightBean.getBoardGate().equals("null")) {
                             banner_depdjk_tv.setText("登机口" + flightBean.getBoardGate() + "-");
                         } else {
 
@@ -495,7 +498,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                             banner_arrpretime_tv.setVisibility(View.GONE);
                         }
 
-                        if (flightBean.getBoardGate().toString() != null && !flightBean.getBoardGate().equals("") && !flightBean.getBoardGate().equals("null")) {
+                        if (flightBean.getBoardGate() != null && !flightBean.getBoardGate().equals("") && !flightBean.getBoardGate().equals("null")) {
                             banner_depdjk_tv.setText("登机口" + flightBean.getBoardGate() + "-");
                         } else {
                             banner_depdjk_tv.setVisibility(View.GONE);
@@ -514,7 +517,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                             banner_arrpretime_tv.setVisibility(View.GONE);
                         }
 
-                        if (flightBean.getBoardGate().toString() != null && !flightBean.getBoardGate().equals("") && !flightBean.getBoardGate().equals("null")) {
+                        if (flightBean.getBoardGate() != null && !flightBean.getBoardGate().equals("") && !flightBean.getBoardGate().equals("null")) {
 
                             banner_depdjk_tv.setText("登机口" + flightBean.getBoardGate() + "-");
                         } else {
@@ -571,7 +574,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                         }
                     }
                     if (bData.getData().get(j).getBannerType().toUpperCase()
-                            .equals("F")) {
+                            .equals("F") && obj != null) {
                         // An "F" banner overwrites the search cities and date in cost and starts a
                         // search directly, skipping the form fields on screen.
                         cost.orgCity = obj.optString("orgCity");
@@ -580,7 +583,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                         intentToNext();
 
                     } else if (bData.getData().get(j).getBannerType()
-                            .toUpperCase().equals("I")) {
+                            .toUpperCase().equals("I") && obj != null) {
                         Intent intent = new Intent(getActivity(),
                                 ProductDetailsActivity.class);
                         intent.putExtra("id",
@@ -591,7 +594,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
                         // 普通的产品(不管是否登录) 都能获取到呀
                         startActivity(intent);
                     } else if (bData.getData().get(j).getBannerType()
-                            .toUpperCase().equals("S")) {
+                            .toUpperCase().equals("S") && obj != null) {
                         // 查询套餐组合的详情
                         Intent intent = new Intent(getActivity(),
                                 ComboDetailsActivity.class);
