@@ -201,8 +201,9 @@ ViewPager.OnPageChangeListener,View.OnClickListener{
 			break;
 		case R.id.ticket_screen_reset_tv:
 			// Reset restores the full flight list before clearing the cabin filter. sccabin is
-			// left as it was, so the old tick can return on the next visit.
+			// set back to "no limit", so the old tick does not return on the next visit.
 			dbService.saveValue(cost.flightInfoBeans);
+			cost.sccabin = "0";
 			reset();
 			break;
 
