@@ -35,12 +35,13 @@ public class ActivityUtil {
 
     //出栈所有Activity
     public static void popAllActivity() {
-        // Finished activities stay in the list, since it is never cleared here.
+        // Finished activities are removed from the list once they are finished.
         for (Activity activity : activitylist) {
             if (activity != null) {
                 activity.finish();
             }
         }
+        activitylist.clear();
         //清空航班、舱位筛选条件
         cost.screenCabin = "";
         cost.deseekbarmax = -1;
