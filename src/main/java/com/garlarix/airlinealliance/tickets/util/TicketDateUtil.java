@@ -246,6 +246,9 @@ public class TicketDateUtil {
             return_m = "30";
         } else {
             return_m = "00";
+            if (st_m == 30 && m == 1) {
+                h += 1;
+            }
         }
 
         if ((st_h + h) < 10) {
