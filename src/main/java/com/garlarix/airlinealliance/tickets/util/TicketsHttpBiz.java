@@ -551,6 +551,9 @@ public class TicketsHttpBiz {
 								badWLAN();
 								cost.toast(mContext, response.optString("message"));
 							} else {
+								Message msg = mHandler.obtainMessage();
+								msg.what = 54;
+								mHandler.sendMessage(msg);
 								cost.toast(mContext, "系统异常");
 							}
 						} catch (JSONException e) {
@@ -558,7 +561,28 @@ public class TicketsHttpBiz {
 						}
 					}
 
+					@Override
+					public void onFailure(Throwable e, JSONObject errorResponse) {
+						sendBookOrdersFailure(mHandler, e);
+					}
+
+					@Override
+					public void onFailure(Throwable e, String content) {
+						sendBookOrdersFailure(mHandler, e);
+					}
+
 				});
+	}
+
+	/**
+	 * JsonHttp预定机票失败时通知调用方
+	 */
+	private void sendBookOrdersFailure(Handler mHandler, Throwable e) {
+		Log.e("Tag", "bookOrders failure", e);
+		Message msg = mHandler.obtainMessage();
+		msg.what = 52;
+		mHandler.sendMessage(msg);
+		cost.toast(mContext, "网络不稳定，请稍后重试！");
 	}
 
 	/**
