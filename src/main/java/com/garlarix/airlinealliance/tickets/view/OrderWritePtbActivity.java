@@ -1335,6 +1335,13 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		}
 	}
 
+	private boolean isApplyFilled() {
+		return receiveret.getText().length() > 0
+				&& phoneet.getText().length() > 0
+				&& addret.getText().length() > 0
+				&& addresset.getText().length() > 0;
+	}
+
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 		switch (arg0.getId()) {
@@ -1453,8 +1460,13 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 						.findViewById(R.id.ticket_past_back_return_card);
 				String passengername = nameText.getText().toString();
 				String passengercard = numText.getText().toString();
+				TextView daTextView = (TextView) view
+						.findViewById(R.id.ticket_passanger_data_edit);
+				EditText secet = (EditText) view
+						.findViewById(R.id.ticket_passanger_name_edit);
 				PersonSearchPassangerBean passangerBean = new PersonSearchPassangerBean();
-				// Validation stops at the first bad row. A passport number is taken unchecked.
+				// Validation stops at the first bad row. A passport number is only checked for
+				// being non-empty.
 				if (passengername == null || passengername.equals("")) {
 					cost.toast(OrderWritePtbActivity.this, "请输入姓名");
 					return;
@@ -1486,7 +1498,13 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 					}
 				} else if (cardType.getText().toString().equals("护照")) {
 					passangerBean.setCardType("2");
+					if (passengercard == null || passengercard.equals("")) {
+						cost.toast(OrderWritePtbActivity.this, "请输入护照号码");
+						return;
+					}
 					passangerBean.setCardId(passengercard);
+					passangerBean.setBirthday(daTextView.getText().toString());
+					passangerBean.setLastName(secet.getText().toString());
 				}
 				passangerBean.setGender("");
 				passangerBean.setId("");
@@ -1525,10 +1543,13 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 							OrderWritePtbActivity.this,
 							"使用代金券数量不能大于乘机人数量");
 				} else {
-					// writeApply only shows a toast for a missing delivery field; the order is
-					// still placed with whatever fields were filled.
+					// writeApply shows a toast for a missing delivery field; the order is then
+					// not placed.
 					if (toButton.isChecked()) {
 						writeApply();
+						if (!isApplyFilled()) {
+							return;
+						}
 					}
 					showDialog(this, "正在生成订单...");
 					TicketsHttpBiz httpBiz = new TicketsHttpBiz(
@@ -1558,6 +1579,9 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 			} else {
 				if (toButton.isChecked()) {
 					writeApply();
+					if (!isApplyFilled()) {
+						return;
+					}
 				}
 				showDialog(this, "正在生成订单...");
 				TicketsHttpBiz httpBiz = new TicketsHttpBiz(
