@@ -6,11 +6,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -360,10 +362,12 @@ public class PtbCitySelectActivity extends Activity {
 		hotcityList.addAll(yh);
 		hotcityList.addAll(eh);
 		LogUtils.d("--------currCity------->"+cost.curCity);
-		// The list, the item click listener and the side bar listener are set up only when a
-		// current city is known. With a null cost.curCity the list stays without an adapter.
+		// Nearby airports are matched only when a current city is known. With a null
+		// cost.curCity the nearby section holds only the prompt row.
 		if (cost.curCity != null) {
 			getCityList(nearcityList, "附近机场");
+		}
+		{
 			if(nearcityList.size()>0){
 				cityList.addAll(nearcityList);
 			}else {
@@ -576,6 +580,8 @@ public class PtbCitySelectActivity extends Activity {
 				viewHolder.airportname = (TextView) convertView.findViewById(R.id.ticket_airport_name_tv);
 				viewHolder.citycode = (TextView) convertView.findViewById(R.id.ticket_airport_sanzima_tv);
 				viewHolder.selected_iv = (ImageView) convertView.findViewById(R.id.ticket_selected_cityitem_iv);
+				viewHolder.nameColors = viewHolder.name.getTextColors();
+				viewHolder.nameSize = viewHolder.name.getTextSize();
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
@@ -606,6 +612,10 @@ public class PtbCitySelectActivity extends Activity {
 			viewHolder.airportname.setText((list.get(position).getAirportName()));
 			viewHolder.citycode.setText(list.get(position).getAirportCode()
 					+ "");
+			viewHolder.name.setTextColor(viewHolder.nameColors);
+			viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.nameSize);
+			viewHolder.airportname.setVisibility(View.VISIBLE);
+			viewHolder.citycode.setVisibility(View.VISIBLE);
 			CityModel city = list.get(position);
 			city.getSelectNum();
 			String curCity = city.getAirportPinyin();
@@ -621,7 +631,7 @@ public class PtbCitySelectActivity extends Activity {
 				viewHolder.ticketalpha.setVisibility(View.VISIBLE);
 				viewHolder.ticketalpha.setText("附近机场");
 				// Id 0 marks the location prompt placeholder. Only its city text is shown, and the
-				// reused row is not restored afterwards.
+				// reused row is restored above for other rows.
 				if(city.getId() == 0){
 					viewHolder.name.setTextColor(getResources().getColor(R.color.rbgcolor_black_ticket));
 					viewHolder.name.setTextSize(15);
@@ -655,6 +665,8 @@ public class PtbCitySelectActivity extends Activity {
 			private TextView airportname;
 			private TextView citycode;
 			private ImageView selected_iv;
+			private ColorStateList nameColors;
+			private float nameSize;
 		}
 	}
 
