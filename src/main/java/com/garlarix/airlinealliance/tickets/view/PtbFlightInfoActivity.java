@@ -265,6 +265,14 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 	}
 
 	private void setListAdapter(String cabintype, List<WsProductCabinsBean> groupArrayList) {
+		childArrayList = new ArrayList<List<Product>>();
+		for (WsProductCabinsBean cabin : groupArrayList) {
+			if (cabin.getProducts() == null || cabin.getProducts().isEmpty()) {
+				childArrayList.add(new ArrayList<Product>());
+			} else {
+				childArrayList.add(cabin.getProducts());
+			}
+		}
 		adapter = new PtbFiExListAdapters(ptbFlightInfoBean, cabintype, childArrayList, groupArrayList, this, listView,
 				mListener);
 		// An empty cabin list hides the list and shows the no-cabin hint instead. The adapter is
@@ -547,9 +555,13 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 		cost.price = groupArrayList.get(position).getPrice();
 
 		// payprice is fuel tax plus airport tax from the first segment plus the cabin price,
-		// truncated to int. For example, 50.0 + 130.0 + 620 gives 800.
+		// truncated to int. For example, 50.0 + 130.0 + 620 gives 800. On the return leg the
+		// outbound total is then added.
 		cost.payprice = (int) (ptbFlightInfoBean.getFlightSegment().get(0).getFuelTax()
 				+ ptbFlightInfoBean.getFlightSegment().get(0).getAirportTax() + cost.price);
+		if (!cost.selecttype.equals("go")) {
+			cost.payprice = cost.payprice + cost.totalprice;
+		}
 
 	}
 
@@ -621,6 +633,7 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 				isFareNull();
 				if(farenotnull){
 				getTax(priceInsureData);
+				baseRequestStart = cost.baseRequests.size();
 				getBaseRequest();
 				// The cities, the city models and the dates are swapped before searchTicket runs,
 				// so the next search is for the return leg. The outbound take-off date is kept in
@@ -700,6 +713,7 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 
 						TicketDialogUtil.showNoFlight(PtbFlightInfoActivity.this, Util.setCity(cost.orgCity),
 								Util.setCity(cost.dstCity));
+						restoreOutboundSearch();
 					}
 
 				}
@@ -714,6 +728,25 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 		};
 
 	};
+
+	private int baseRequestStart;
+
+	private void restoreOutboundSearch() {
+		String dstCity = cost.dstCity;
+		cost.dstCity = cost.orgCity;
+		cost.orgCity = dstCity;
+		if (cost.departCityModel != null && cost.arriveCityModel != null) {
+			CityModel deModel = cost.departCityModel;
+			cost.departCityModel = cost.arriveCityModel;
+			cost.arriveCityModel = deModel;
+		}
+		cost.takeoffDate = cost.rttakeoffDate;
+		cost.cacheKey = cost.owcacheKey;
+		cost.muCacheKey = cost.owmuCacheKey;
+		while (cost.baseRequests.size() > baseRequestStart) {
+			cost.baseRequests.remove(cost.baseRequests.size() - 1);
+		}
+	}
 
 	// 键盘事件
 	@Override
