@@ -65,6 +65,8 @@ public class PtbPriceCalendarActivity extends FragmentActivity implements View.O
 		
 		FragmentManager fm = getSupportFragmentManager();
 		
+		if (fm.findFragmentById(R.id.container_fl_calendar_ptb) == null) {
+		
 		FragmentTransaction ft = fm.beginTransaction();
 		
 		ft.add(R.id.container_fl_calendar_ptb, new TicketCalendarFragment());
@@ -74,6 +76,7 @@ public class PtbPriceCalendarActivity extends FragmentActivity implements View.O
 		ft.addToBackStack(null);
 		
 		ft.commit();
+		}
 		
 		cancletv.setOnClickListener(this);
 		
