@@ -228,8 +228,9 @@ public class PtbSearchResultActivity extends Activity implements AdapterView.OnI
 		public void handleMessage(Message msg){
 			switch (msg.what) {
 			case 16://查询成功
-				dataList = (TicketFlightData) msg.obj;
-				if(dataList!=null){
+				TicketFlightData result = (TicketFlightData) msg.obj;
+				if(result!=null){
+					dataList = result;
 					cost.cacheKey = dataList.getCacheKey();
 					flightInfoBeans = dataList.getFlightItems();
 					// The dialog is closed only when msg.obj is non-null; a null result leaves the
