@@ -239,6 +239,13 @@ public class ScreenPtbActivity extends FragmentActivity implements FragmentTabUt
         WsProductCabinsBean chipestInfoBean = infolist.get(index);
         infolist.remove(index);
         infolist.add(0, chipestInfoBean);
+        for (int i = 0; i < ptbFlightInfoBean.getFlightSegment().size(); i++) {
+                List<WsProductCabinsBean> cabins = ptbFlightInfoBean.getFlightSegment().get(i).getCabins();
+                if (cabins.remove(chipestInfoBean)) {
+                    cabins.add(0, chipestInfoBean);
+                    break;
+                }
+        }
 
 	}
 
