@@ -188,8 +188,8 @@ public class TicketPickersJobsTest {
 		EditText receiver = (EditText) view.findViewById(R.id.ticket_apply_receiver_et);
 		assertEquals("张航", receiver.getText().toString());
 		assertEquals("13800138000", ((EditText) view.findViewById(R.id.ticket_apply_getphone_et)).getText().toString());
-		assertEquals("北京", ((EditText) view.findViewById(R.id.ticket_apply_address_et)).getText().toString());
-		assertEquals("朝阳区建国路1号", ((EditText) view.findViewById(R.id.ticket_apply_add_et)).getText().toString());
+		assertEquals("北京", ((EditText) view.findViewById(R.id.ticket_apply_add_et)).getText().toString());
+		assertEquals("朝阳区建国路1号", ((EditText) view.findViewById(R.id.ticket_apply_address_et)).getText().toString());
 		assertFalse(receiver.isFocusable());
 		assertEquals(View.GONE, view.findViewById(R.id.ticket_apply_save_btn).getVisibility());
 	}

@@ -69,12 +69,12 @@ public class TicketApplyOrderActivity extends FragmentActivity implements
 				// The province arrives as the literal text "null" when absent; then only the city
 				// is shown, otherwise province and city are joined with no separator.
 				if (PersonTicketAdressBean.sendProvince.equals("null")) {
-					addresset.setText(PersonTicketAdressBean.sendCity);
+					addret.setText(PersonTicketAdressBean.sendCity);
 				} else {
-					addresset.setText(PersonTicketAdressBean.sendProvince
+					addret.setText(PersonTicketAdressBean.sendProvince
 							+ PersonTicketAdressBean.sendCity);
 				}
-				addret.setText(PersonTicketAdressBean.sendDetail);
+				addresset.setText(PersonTicketAdressBean.sendDetail);
 				savebtn.setVisibility(View.GONE);
 
 				receiveret.setFocusable(false);
