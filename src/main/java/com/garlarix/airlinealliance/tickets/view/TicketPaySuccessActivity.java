@@ -226,6 +226,7 @@ public class TicketPaySuccessActivity extends FragmentActivity{
 
 							} catch (IOException e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(52);
 							}
 						}
 					}.start();
@@ -238,9 +239,11 @@ public class TicketPaySuccessActivity extends FragmentActivity{
 					int tbSize = 120;
 					if (bitmap != null){
 						thumbBitmap = Bitmap.createScaledBitmap(bitmap, tbSize, tbSize,true);
-						// The source bitmap is recycled right after scaling and must not be used
-						// again; only thumbBitmap and byteArray are kept.
-						bitmap.recycle();
+						// The source bitmap, unless it is the thumbnail itself, is recycled right
+						// after scaling and must not be used again; only thumbBitmap and byteArray are kept.
+						if (thumbBitmap != bitmap) {
+							bitmap.recycle();
+						}
 						//转换大小
 						ByteArrayOutputStream output = new ByteArrayOutputStream();
 						if(thumbBitmap != null){
