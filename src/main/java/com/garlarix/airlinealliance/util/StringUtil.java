@@ -30,7 +30,7 @@ public class StringUtil {
 			Pattern.CASE_INSENSITIVE);
 	
 	
-	public static final Pattern BANK_NO = Pattern.compile("^((?:4\\d{3})|(?:5[1-5]\\d{2})|(?:6011)|(?:3[68]\\d{2})|(?:30[012345]\\d))[ -]?(\\d{4})[ -]?(\\d{4})[ -]?(\\d{4}|3[4,7]\\d{13})$");
+	public static final Pattern BANK_NO = Pattern.compile("^(?:((?:4\\d{3})|(?:5[1-5]\\d{2})|(?:6011)|(?:3[68]\\d{2})|(?:30[012345]\\d))[ -]?(\\d{4})[ -]?(\\d{4})[ -]?(\\d{4})|3[47]\\d{13})$");
 	public static final Pattern BANK_NO3 = Pattern.compile("^\\d{3}$");
 	//证件类型：护照
 	public static final Pattern ID_TYPE_PASSPORT=Pattern.compile("^(1[45][0-9]{7}|G[0-9]{8}|P[0-9]{7}|S[0-9]{7,8}|D[0-9]+)|", Pattern.CASE_INSENSITIVE);
