@@ -95,8 +95,8 @@ public class PersonAirportDetailsActivity extends Activity implements OnClickLis
 		// before that message.
 		ovderBiz.seacherOvderDetals(orderNum, "2", insureType,"", mHandler);
 		initView();
-		// airportSearchList must be created before any list item can be tapped. Status "6" adds to
-		// it and never clears it, so repeated taps keep adding the same entries.
+		// airportSearchList must be created before any list item can be tapped. Status "6" clears
+		// it and then adds the tapped passenger, so it holds only that one entry.
 		airportSearchList=new ArrayList<PersonAirportDetailsInfo>();
 	}
 
@@ -458,6 +458,7 @@ public class PersonAirportDetailsActivity extends Activity implements OnClickLis
 					contactInfo.setFlightNo(PersonaMyOvderlAirportBean.personAirportDetailsInfo.get(position).getFlightNo());
 					contactInfo.setPassengerId(PersonaMyOvderlAirportBean.personAirportDetailsInfo.get(position).getPassengerId());
 					contactInfo.setInsureStatus(PersonaMyOvderlAirportBean.personAirportDetailsInfo.get(position).getInsureStatus());
+					airportSearchList.clear();
 					airportSearchList.add(contactInfo);
 				intent.setClass(PersonAirportDetailsActivity.this, RefundInsuranceSecondActivity.class);
 				Bundle bundle = new Bundle();
