@@ -200,7 +200,7 @@ public class PersonCommonAddContactActivity extends Activity implements View.OnC
             Cursor cursor = managedQuery(contactData, null, null, null, null);  
             // The cursor is positioned on the single picked contact before its columns are read.
             cursor.moveToFirst();  
-            username = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME));  
+            username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));  
             // This local contactId shadows the field. The picked contact's id must not switch the
             // screen into edit mode.
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));  
