@@ -142,6 +142,13 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 					Pattern p=Pattern.compile("^[A-Za-z]+$"); 
 					Matcher m = p.matcher(surnameEdit.getText().toString()); 
 					Matcher se = p.matcher(nameEdit.getText().toString());
+					SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+					int age = Integer.parseInt(yearFormat.format(new Date()))
+							- Integer.parseInt(birthday.substring(0, birthday.indexOf("-")));
+					if (age <= 12) {
+						cost.toast(this, "抱歉，航空联盟暂不提供儿童票购买服务，可到航空公司直属柜台办理购买");
+						return;
+					}
 					if( !m.matches()||!se.matches()){
 						Toast.makeText(this, "请输入英文名称", Toast.LENGTH_SHORT).show();	
 						return;
@@ -175,10 +182,10 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 								// 14. For example, for a number starting "110101" then "19900307",
 								// the groups give 1990, 03 and 07, and birthday becomes
 								// "1990-03-07".
-								Pattern birthDatePattern = Pattern.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
+								Pattern birthDatePattern = Pattern.compile(carNumEdit.getText().length() == 15 ? "\\d{6}(\\d{2})(\\d{2})(\\d{2}).*" : "\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
 								Matcher birthDateMather = birthDatePattern.matcher(carNumEdit.getText().toString());
 								if (birthDateMather.find()) {
-										String year = birthDateMather.group(1);
+										String year = (birthDateMather.group(1).length() == 2 ? "19" : "") + birthDateMather.group(1);
 										String month = birthDateMather.group(2);
 										String date = birthDateMather.group(3);
 										LogUtils.d("fdaaafdas===" + year + "fds"
@@ -215,12 +222,13 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 							}
 						}
 						String idString = carNumEdit.getText().toString();
-						// Gender comes from the second-to-last character, which is the 17th digit
-						// of an 18-digit ID. Odd means "M" and even means "F", so a number ending
+						// Gender comes from the 17th digit of an 18-digit ID, or the last digit of
+						// a 15-digit one. Odd means "M" and even means "F", so a number ending
 						// "31" gives 3, which is "M".
+						int genderIndex = idString.length() == 15 ? 14 : 16;
 						int num = Integer
-								.parseInt(idString.substring(idString.length() - 2,
-										idString.length() - 1));
+								.parseInt(idString.substring(genderIndex,
+										genderIndex + 1));
 						LogUtils.d("------------------num------" + num);
 						if (num % 2 == 1) {
 							msString = "M";
@@ -418,6 +426,7 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 						genderTV.setText("男");
 					}else{
 						genderTV.setText("女");
+						msString = "F";
 					}
 				}
 				if(birthday!=null&&!birthday.equals("")&&!birthday.equals("null")){
@@ -425,7 +434,7 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 				}
 				dateLiner.setVisibility(View.VISIBLE);
 				genderll.setVisibility(View.VISIBLE);
-				if(strIsEnglish(firstName)){
+				if(firstName!=null&&strIsEnglish(firstName)){
 					chinaType = 1;
 					chinaBtn.setBackgroundResource(R.drawable.person_zhongwei_imag);
 					engBtn.setBackgroundResource(R.drawable.person_yingxuan_imag);
@@ -511,6 +520,7 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 				// language buttons end up visible, after the first has set them.
 				if(carTypeText.getText().toString().equals("身份证")){
 					carType = "1";
+					PersonCommonAddPassangerActivity.this.onClick(chinaBtn);
 					genderll.setVisibility(View.GONE);
 					dateLiner.setVisibility(View.GONE);
 					chinaBtn.setVisibility(View.INVISIBLE);
