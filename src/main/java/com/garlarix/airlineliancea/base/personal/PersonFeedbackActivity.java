@@ -96,17 +96,17 @@ public class PersonFeedbackActivity extends Activity implements OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
+				// The three image strings live in shared static fields. They are cleared whenever
+				// the screen is left through the back icon, so they do not carry over into the
+				// next visit to this screen.
 				if( contentEdit.getText().toString().equals("")){
+					cost.cancleVoucherFormPicFI = "";
+					cost.cancleVoucherFormPicSE = "";
+					cost.cancleVoucherFormPicTH = "";
 					finish();
 				}else{
 					setPhoneDialog();
 				}
-				// The three image strings live in shared static fields. They are cleared whenever
-				// the back icon is tapped, so they do not carry over into the next visit to this
-				// screen.
-				cost.cancleVoucherFormPicFI = "";
-				cost.cancleVoucherFormPicSE = "";
-				cost.cancleVoucherFormPicTH = "";
 			}
 		});
 	}
@@ -245,6 +245,9 @@ public class PersonFeedbackActivity extends Activity implements OnClickListener{
 		builder.setMessage("反馈还没提交，确定离开？").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
+				cost.cancleVoucherFormPicFI = "";
+				cost.cancleVoucherFormPicSE = "";
+				cost.cancleVoucherFormPicTH = "";
 				PersonFeedbackActivity.this.finish();
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -328,15 +331,15 @@ public class PersonFeedbackActivity extends Activity implements OnClickListener{
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		String bitmapPatch = null;
-		// Camera results take the tempFile path whatever the resultCode is. Gallery results are
-		// used only when data is non-null.
-		if(requestCode == SELECT_CAMERFI){
+		// Camera results take the tempFile path only when the capture succeeded. Gallery results
+		// are used only when data is non-null.
+		if(requestCode == SELECT_CAMERFI && resultCode == RESULT_OK){
 			bitmapPatch = tempFile.getPath();
 		}
-		if(requestCode == SELECT_CAMERSE){
+		if(requestCode == SELECT_CAMERSE && resultCode == RESULT_OK){
 			bitmapPatch = tempFile.getPath();
 		}
-		if(requestCode == SELECT_CAMERTH){
+		if(requestCode == SELECT_CAMERTH && resultCode == RESULT_OK){
 			bitmapPatch = tempFile.getPath();
 		}
 		if(requestCode == SELECT_PICTUREFI && data!=null){
@@ -361,9 +364,11 @@ public class PersonFeedbackActivity extends Activity implements OnClickListener{
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = inSampleSize;
 				Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-				final Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
-				bitmap = createScaledBitmap;
-				bitmap = ImageUtils.rotaingImageView(degree, bitmap);
+				if (bitmap != null) {
+					final Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
+					bitmap = createScaledBitmap;
+					bitmap = ImageUtils.rotaingImageView(degree, bitmap);
+				}
 				Log.d("aaaaaa", "onActivityResult: image==null ? " + (bitmap == null));
 				if (bitmap != null) {
 					if (requestCode == SELECT_CAMERFI || requestCode == SELECT_PICTUREFI) {
