@@ -94,13 +94,13 @@ public class PersonFriendsActivity extends Activity implements View.OnClickListe
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 			// 调用api接口发送数据到微信
 			api.sendReq(req);
-			// The Moments case below builds the same message; only the URL and the scene differ.
+			// The Moments case below builds the same message; only the scene differs.
 			break;
 		case R.id.person_frien_ring_wx_real:
 			// 初始化一个WXWebpageObject对象
 			webpage = new WXWebpageObject();
 			// 填写网页的url
-			webpage.webpageUrl = "http://baidu.com";
+			webpage.webpageUrl = "www.sharehome.example";
 			// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 			msg = new WXMediaMessage(webpage);
 			// 填写网页标题、描述
