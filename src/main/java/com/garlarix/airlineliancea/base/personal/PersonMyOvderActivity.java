@@ -291,9 +291,8 @@ public class PersonMyOvderActivity extends Activity implements
 				}
 				Intent intent = new Intent(Contant.BRODCASE_SEND_CANCEL);
 				sendBroadcast(intent);
-				// This runs even when ovderInfos is null, so the null check above only guards
-				// setAdapter; an empty list shows the "no orders" panel and hides the list.
-				if (ovderInfos.size() == 0) {
+				// A null or empty list shows the "no orders" panel and hides the list.
+				if (ovderInfos == null || ovderInfos.size() == 0) {
 					zwLiner.setVisibility(View.VISIBLE);
 					listLiner.setVisibility(View.GONE);
 				} else {
@@ -334,6 +333,8 @@ public class PersonMyOvderActivity extends Activity implements
 					}
 
 				} else {
+					Intent cancelIntent = new Intent(Contant.BRODCASE_SEND_CANCEL);
+					sendBroadcast(cancelIntent);
 					Toast.makeText(PersonMyOvderActivity.this,
 							"网络链接错误，无法调起微信支付", 5000).show();
 				}
