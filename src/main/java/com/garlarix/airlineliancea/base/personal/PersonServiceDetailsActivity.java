@@ -169,6 +169,7 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 				}).start();
 				break;
 			case 17:
+				sendBroadcast(new Intent(Contant.BRODCASE_SEND_CANCEL));
 				Toast.makeText(PersonServiceDetailsActivity.this, "您的网络不给力哦，获取支付消息失败，请稍后在点点看", 5000).show();
 				break;
 			case 55:
