@@ -767,8 +767,8 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 					Thread payThread = new Thread(payRunnable);
 					payThread.start();
 					break;
-				// 55 carries the WeChat prepay data. A null payload triggers another getWXPay
-				// request instead of a payment.
+				// 55 carries the WeChat prepay data. A null payload shows the payment-failure
+				// message instead of a payment.
 				case 55:
 					
 					weixinData = ((WeixinData) msg.obj);
@@ -793,22 +793,22 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 						weixin.sendReq(request);
 					}else{
 							
-						http.getWXPay(orderNum,myHandler);
-						cost.toast(PersonTickeetDetailsActivity.this, "订单已生成");
+						Toast.makeText(PersonTickeetDetailsActivity.this, "您的网络不给力哦，获取支付消息失败，请稍后在点点看", 5000).show();
 					}
 					break;
 				case 17:
 					// 17 reports that the payment information could not be fetched.
 					Toast.makeText(PersonTickeetDetailsActivity.this, "您的网络不给力哦，获取支付消息失败，请稍后在点点看", 5000).show();
 					break;
-				// A network state of 0 shows the no-network toast. Otherwise the WeChat request is
-				// retried unless the order number is the text "null".
+				// A network state of 0 shows the no-network toast. Otherwise the payment-failure
+				// message is shown unless the order number is the text "null".
 				case 52:				
 					if(Util.getNetState(PersonTickeetDetailsActivity.this)!=0){
 						if(!orderNum.equals("null")){
 							LogUtils.d("--------微信支付failed--------");
-							http.getWXPay(orderNum,myHandler);
-							cost.toast(PersonTickeetDetailsActivity.this, "订单已生成");
+							Intent intentFail=new Intent(Contant.BRODCASE_SEND_CANCEL);
+							sendBroadcast(intentFail);
+							Toast.makeText(PersonTickeetDetailsActivity.this, "您的网络不给力哦，获取支付消息失败，请稍后在点点看", 5000).show();
 						}else{
 							Intent inten=new Intent(Contant.BRODCASE_SEND_CANCEL);
 							sendBroadcast(inten);
