@@ -270,9 +270,13 @@ public class PersonalAccountDataActivity extends Activity implements
 		case R.id.personal_account_return:
 
 			setText();
+			// The placeholder shown for a missing birthday stands for the stored value.
+			if (birthday.equals("无")) {
+				birthday = Macro.UserContant.birthday;
+			}
 			// Only birthday, sex and avatar are compared; name, nickname and email edits are saved
 			// by their own screens.
-			if (!Macro.UserContant.birthday.equals(birthday)
+			if (!String.valueOf(Macro.UserContant.birthday).equals(String.valueOf(birthday))
 					|| !Macro.UserContant.sex.equals(sex)
 					|| !Macro.UserContant.headImageUrl.equals(photoStrs)) {
 				Contant.progerName = "正在提交修改，请稍等";
