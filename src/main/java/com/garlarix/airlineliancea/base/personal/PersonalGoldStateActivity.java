@@ -109,13 +109,14 @@ public class PersonalGoldStateActivity extends Activity implements
 
 	@Override
 	public void onLoadMore() {
-		// After two seconds load-more only records the scroll position for the next rebuild, and
-		// onLoad is never called, so the footer keeps its loading state.
+		// After two seconds load-more only records the scroll position for the next rebuild, then
+		// calls onLoad to reset the header and footer.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				curPostion = personal_gold_state_list
 						.getFirstVisiblePosition();
+				onLoad();
 			}
 		}, 2000);
 	}
