@@ -490,13 +490,12 @@ public class PersonalNotLoginActivity extends Activity implements View.OnClickLi
 	// 拨打电话框
 	private void setPhoneDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// The number shown in the dialog and the number dialled in the tel: URI are different
-		// strings.
+		// The number shown in the dialog is the number dialled in the tel: URI.
 		builder.setMessage("13000000000").setCancelable(false).setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 				// ACTION_CALL dials without confirmation and requires the CALL_PHONE permission.
-				Intent intent = new Intent(android.content.Intent.ACTION_CALL, Uri.parse("tel:" + "40012345678"));
+				Intent intent = new Intent(android.content.Intent.ACTION_CALL, Uri.parse("tel:" + "13000000000"));
 				startActivity(intent);
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
