@@ -58,7 +58,7 @@ public class PersonalPayForDetailFirstActivity extends Activity implements
 			case 72:
 				Bundle bundle=msg.getData();
 				// searchInfo stays null until this message arrives. Tapping pay_for_layout before
-				// then, or a submit reply arriving first, dereferences null.
+				// then is ignored, and a submit reply arriving first passes no amount.
 				searchInfo=(InsurePushPeopleBean) bundle.getSerializable("data");	
 				payMoney.setText(searchInfo.getAmount());
 				break;
@@ -71,7 +71,7 @@ public class PersonalPayForDetailFirstActivity extends Activity implements
 				intent.putExtra("bankname", bank.getText().toString());
 				intent.putExtra("bankcard", cardId.getText().toString());
 				// The amount comes from the earlier 72 reply, not from the submit reply.
-				intent.putExtra("payMoney", searchInfo.getAmount());
+				intent.putExtra("payMoney", searchInfo != null ? searchInfo.getAmount() : null);
 				intent.putExtra("insureOrder", insureOrder);
 				intent.putExtra("accountName", accountName);
 				intent.putExtra("flightNo", flightNo);
@@ -152,6 +152,9 @@ public class PersonalPayForDetailFirstActivity extends Activity implements
 			startActivityForResult(intent, REQUESTCODE_BANK_ACTIVITY);
 			break;
 		case R.id.pay_for_layout:
+			if(searchInfo==null){
+				break;
+			}
 			intent=new Intent(PersonalPayForDetailFirstActivity.this,LiPeiCircleActivity.class);
 			intent.putExtra("delaysTime", searchInfo.getDelayTime());
 			intent.putExtra("amountOfInsurace", searchInfo.getAmount());
