@@ -30,8 +30,8 @@ public class PersorFligntOrderActivity extends Activity implements
 	LinearLayout itemGroup;
 	TextView numText;
 	/**
-	 * Counts add-button presses; reset to 0 whenever the group is empty and held at serviceNum
-	 * once the limit is reached.
+	 * Number of rows present when add is pressed; 0 whenever the group is empty and held at
+	 * serviceNum once the limit is reached.
 	 */
 	int i = 0;
 	/**
@@ -105,6 +105,7 @@ public class PersorFligntOrderActivity extends Activity implements
 						// every number must be submitted again.
 						if (Macro.tickNoList.get(i).length() != 13) {
 							Macro.tickNoList.clear();
+							ticketList.clear();
 							Toast.makeText(PersorFligntOrderActivity.this,
 									"你输入的票号有误，请检查", 5000).show();
 							return;
@@ -125,7 +126,7 @@ public class PersorFligntOrderActivity extends Activity implements
 				break;
 			// 添加票号的
 			case R.id.person_add_flight_num_btn:
-				i++;
+				i = itemGroup.getChildCount();
 				// With no rows, the counter restarts so the first added row counts as 0.
 				if (itemGroup.getChildCount() == 0) {
 					i = 0;
