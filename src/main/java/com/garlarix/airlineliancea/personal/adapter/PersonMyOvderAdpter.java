@@ -90,6 +90,8 @@ public class PersonMyOvderAdpter extends BaseAdapter{
 		// previous order's name.
 		longTengNameText.setText("");
 		longTengNameText.setVisibility(View.GONE);
+		twoNameText.setVisibility(View.VISIBLE);
+		twoTimeText.setVisibility(View.VISIBLE);
 		
 		LogUtils.d("PersonMyOvderJSON.orderTypeStr(ovderInfo)#####"+PersonMyOvderJSON.orderTypeStr(ovderInfo));
 		if(PersonMyOvderJSON.orderTypeStr(ovderInfo).equals("机票")){
@@ -98,8 +100,8 @@ public class PersonMyOvderAdpter extends BaseAdapter{
 			if(ovderInfo.getFlightType().equals("OW")){
 				if(ovderInfo.getPlaceSign().size()>0){
 					oneNameText.setText(ovderInfo.getPlaceSign().get(0));
-					// Hiding happens only in some branches and visibility is never set back, so a
-					// recycled view can keep a second line hidden.
+					// Hiding happens only in some branches; visibility is set back to visible
+					// above for every row.
 					twoNameText.setVisibility(View.GONE);
 				}
 				if(ovderInfo.getTimeSign().size()>0){
