@@ -107,8 +107,9 @@ public class PersonServiceUseaAdpter extends BaseAdapter{
 				}
 			}
 			LogUtils.d("serviceUseList.get(postion).getGoFilghType()====*****"+serviceUseList.get(postion).getGoFilghType());
-		// The return section becomes visible only for round trips; on a recycled row that was a
-		// round trip it stays visible for a one-way order.
+		// The return section becomes visible only for round trips and is hidden otherwise.
+		backList.setVisibility(View.GONE);
+		contentView.findViewById(R.id.service_go_realt).setVisibility(View.GONE);
 		if(serviceUseList.get(postion).getGoFilghType().equals("RT")){
 			backFlgNumext.setText(serviceUseList.get(postion).getBackFilghNum());
 			ExpandableAdapter backAdapter=new ExpandableAdapter(mContext,
