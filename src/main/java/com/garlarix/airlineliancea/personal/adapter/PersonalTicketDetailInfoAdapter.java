@@ -53,12 +53,13 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 		List<RefundBean> beans = list.get(position).getRefundBeans();
 		holder.ticketdatailtime.setText(list.get(position).getDate());
 		holder.hangduan_tv.setText(beans.get(0).getDepCode()+"-"+beans.get(0).getArrCode());
+		holder.tuipiaoren_ll.removeAllViews();
 		// Passenger names come as one comma-separated string. "A,B" gives two TextViews, each at
 		// size 17.
 		if(beans.get(0).getPassengerNames()!=null && !beans.get(0).getPassengerNames().equals("")){
 			String[] split = beans.get(0).getPassengerNames().split(",");
 			// Views are added only while the recycled container holds fewer children than there
-			// are names. Old children are never removed, so names from an earlier row can stay
+			// are names. The container is cleared above, so names from an earlier row do not stay
 			// visible.
 			if(holder.tuipiaoren_ll.getChildCount()<split.length){
 				for (int i = 0; i < split.length; i++) {
@@ -114,11 +115,11 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 			}
 		});
 		
-		// rtinfo_ll is only ever made visible. With a single bean, a recycled row keeps the second
-		// block and the content of its previous item.
+		// rtinfo_ll is made visible when a second bean exists and hidden otherwise.
 		if(beans.size()>1){
 			holder.rtinfo_ll.setVisibility(View.VISIBLE);
 			holder.hangduanrt_tv.setText(beans.get(1).getDepCode()+"-"+beans.get(1).getArrCode());
+			holder.tuipiaorenrt_ll.removeAllViews();
 			// This repeats the first-segment logic for the second bean, writing to the views
 			// suffixed rt.
 			if(beans.get(1).getPassengerNames()!=null && !beans.get(1).getPassengerNames().equals("")){
@@ -170,6 +171,8 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 					}
 				}
 			});
+		}else{
+			holder.rtinfo_ll.setVisibility(View.GONE);
 		}
 		
 		return convertView;
