@@ -188,8 +188,9 @@ public class PersonalInviteWalletHttpBiz {
 					if (jsonObject.getString("code").equals("1000")) {
 						
 						Message msg = mHandler.obtainMessage();
-						// Same what (68) as the withdrawal reply, and the returned code is not
-						// read here.
+						// Same what (68) as the withdrawal reply; the returned code is passed
+						// in obj.
+						msg.obj = jsonObject.opt("data");
 						msg.what=(68);
 						mHandler.sendMessage(msg);
 						
@@ -256,7 +257,8 @@ public class PersonalInviteWalletHttpBiz {
 					if (jsonObject.getString("code").equals("1000")) {
 						
 						Message msg = mHandler.obtainMessage();
-						// The response body beyond "code" is not passed to the handler.
+						// The response "data" is passed to the handler in obj.
+						msg.obj = jsonObject.opt("data");
 						msg.what=(69);
 						mHandler.sendMessage(msg);
 						
