@@ -329,10 +329,13 @@ public class ComboDetailsActivity extends Activity implements AdapterView.OnItem
 			// A non-empty Contant.userCode is treated as logged in. Otherwise the user is sent to
 			// the login screen with dynamictype "0".
 			if (!Contant.userCode.equals("")) {
+				// bannerbean is set only by message 35, so on a banner entry a tap before that
+				// message arrives is ignored.
+				if (bannerType != null && bannerbean == null) {
+					break;
+				}
 				intent = new Intent(ComboDetailsActivity.this, PackagingServiceActivity.class);
 				if (bannerType != null) {
-					// bannerbean is set only by message 35. If the button is tapped on a banner
-					// entry before that message arrives, this call throws.
 					intent.putExtra("price", bannerbean.getApPrice());
 				} else {
 					intent.putExtra("price", apPrice);
