@@ -357,11 +357,13 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
                     cost.ticketServiceType = "0";
                 }
                 break;
-            // The third option only unchecks the others. It leaves paystyle as it was, so payment
-            // uses the last method chosen.
+            // The third option unchecks and re-enables the others. It leaves paystyle as it was,
+            // so payment uses the last method chosen.
             case R.id.silver:
                 ck_01.setChecked(false);
                 ck_02.setChecked(false);
+                ck_01.setEnabled(true);
+                ck_02.setEnabled(true);
                 break;
 
 
