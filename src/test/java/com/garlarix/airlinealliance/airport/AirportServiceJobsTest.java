@@ -158,6 +158,10 @@ public class AirportServiceJobsTest {
 		form.findViewById(R.id.bt_add).performClick();
 		assertEquals("2", text(form, R.id.tv_count));
 		assertEquals("¥798", text(form, R.id.tv_price));
+		// a typed count is priced too
+		((EditText) form.findViewById(R.id.tv_count)).setText("3");
+		assertEquals("¥1197", text(form, R.id.tv_price));
+		((EditText) form.findViewById(R.id.tv_count)).setText("2");
 
 		form.findViewById(R.id.bt_submit).performClick();
 		assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
