@@ -254,7 +254,7 @@ public class AirportHttpSendBiz {
 						processInfo.setCreateTime(dataArray.getJSONObject(i).getString("createTime"));
 						processInfo.setCreateUser(dataArray.getJSONObject(i).getString("createUser"));
 						processInfo.setUpdateTime(dataArray.getJSONObject(i).getString("updateTime"));
-						processInfo.setUpdateUser(dataArray.getJSONObject(i).getString("createUser"));
+						processInfo.setUpdateUser(dataArray.getJSONObject(i).getString("updateUser"));
 						processInfo.setStatus(dataArray.getJSONObject(i).getString("status"));
 						processInfo.setApServiceIds(dataArray.getJSONObject(i).getString("apServiceIds"));
 						processInfo.setImgUrl(dataArray.getJSONObject(i).getString("imgUrl"));
