@@ -97,7 +97,7 @@ public class ProcessServiceAdapter extends BaseAdapter {
             holder.tv_service_title.setText(psb.getApName());
             // The server may send the text "null" or an empty title, and both are treated as
             // missing; in that case a fixed description is picked by package name, and other names
-            // leave the field as it was.
+            // clear the field.
             if (itemList.get(position).getShowtitle() != null && !itemList.get(position).getShowtitle().equals("") && !itemList.get(position).getShowtitle().equals("null")) {
                 holder.tv_service_countent.setText(itemList.get(position).getShowtitle());
             } else {
@@ -107,6 +107,8 @@ public class ProcessServiceAdapter extends BaseAdapter {
                     holder.tv_service_countent.setText("温馨提醒服务+迎候服务+个性化登机牌服务+行李服务+礼遇通道服务+电瓶车服务+贵宾休息室服务+全程引导服务");
                 } else if (psb.getApName().equals("贵宾休息室")) {
                     holder.tv_service_countent.setText("VIP休息室");
+                } else {
+                    holder.tv_service_countent.setText("");
                 }
             }
 
