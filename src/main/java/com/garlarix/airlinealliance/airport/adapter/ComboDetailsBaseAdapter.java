@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.lidroid.xutils.util.LogUtils;
 import com.garlarix.airlinealliance.R;
 import com.garlarix.airlinealliance.airport.bean.ComboDetailsBean;
 import com.garlarix.airlinealliance.airport.util.ProcessCache;
+import com.garlarix.airlinealliance.airport.util.RequestManager;
 
 import java.util.List;
 
@@ -37,8 +37,9 @@ public class ComboDetailsBaseAdapter extends BaseAdapter {
         this.itemList = itemList;
         this.serviceType=serviceType;
 
-        // Each adapter makes its own Volley queue and an ImageLoader backed by ProcessCache.
-        mQueue = Volley.newRequestQueue(context);
+        // Each adapter uses the shared Volley queue of RequestManager and an ImageLoader backed by
+        // ProcessCache.
+        mQueue = RequestManager.getInstance(context).getRequestQueue();
         mImageLoader = new ImageLoader(mQueue, new ProcessCache());
 
     }
