@@ -177,6 +177,10 @@ public class AirportInsuranceJobsTest {
 		View first = list.getAdapter().getView(0, null, list);
 		assertTrue(texts(first).contains("半点赔付延误险"));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.airpost_postion_type_image).getVisibility());
+		// row 0 scrolled away and reused for the second product, which has no title: row 0's title goes
+		View second = list.getAdapter().getView(1, first, list);
+		assertTrue(texts(second).contains("二十元延误险"));
+		assertFalse(texts(second).contains("延误仅30分钟"));
 		list.performItemClick(null, 0, 0);
 		Intent product = shadowOf(fragment.getActivity()).getNextStartedActivity();
 		assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
