@@ -244,7 +244,8 @@ public class DynamicHttpBiz  {
 	public void setDynamicDetail(String arr,String dep,String date,String fnum,final Handler mHandler){
 		// This replaces the shared seachList field. A list still being filled by an earlier call
 		// stays with that earlier callback, but the field no longer points to it.
-		seachList=new ArrayList<DynamicSeachListBean>();
+		final ArrayList<DynamicSeachListBean> resultList = new ArrayList<DynamicSeachListBean>();
+		seachList=resultList;
 		String url = "https://m.flightservice.example/airAlliance/variFlight/queryPerFlight?";
 		PCRequestParams requestParams = new PCRequestParams(mContext);
 		requestParams.addBodyParameter("bean.arr", arr);
@@ -318,7 +319,7 @@ public class DynamicHttpBiz  {
 										info.setFlightArr(listArray
 												.getJSONObject(i).getString(
 														"flightArr"));
-										seachList.add(info);
+										resultList.add(info);
 									}
 								}
 
@@ -328,7 +329,7 @@ public class DynamicHttpBiz  {
 								// The list travels to the handler inside the message Bundle, so
 								// this method returns nothing. An empty list is sent when "data"
 								// is absent or empty.
-								bundle.putSerializable("list", seachList);
+								bundle.putSerializable("list", resultList);
 								msg.setData(bundle);
 								mHandler.sendMessage(msg);
 							} else {
@@ -351,7 +352,8 @@ public class DynamicHttpBiz  {
 	 * list is returned empty and filled asynchronously, with message 16 as the completion signal.
 	 */
 	public ArrayList<DynamicSeachListBean> setDynamicHasSeachList(final Handler mHandle){
-		seachList=new ArrayList<DynamicSeachListBean>();
+		final ArrayList<DynamicSeachListBean> resultList = new ArrayList<DynamicSeachListBean>();
+		seachList=resultList;
 		String url = "https://m.flightservice.example/airAlliance/variFlight/queryMyFocus?";
 		PCRequestParams requestParams = new PCRequestParams(mContext);
 		// Here the sign covers whatever PCRequestParams(mContext) puts in by default, since no
@@ -475,7 +477,7 @@ public class DynamicHttpBiz  {
 							}
 							info.setPunctualityRate(listArray.getJSONObject(i)
 									.getString("ontimeRate"));
-							seachList.add(info);
+							resultList.add(info);
 						}
 						Message msg = mHandle.obtainMessage();
 						msg.what = 16;
@@ -497,9 +499,10 @@ public class DynamicHttpBiz  {
 	//已航班动态历史
 	public ArrayList<DynamicSeachListBean> setDynamicHistorySeachList(final Handler mHandle){
 		// This has the same shape as setDynamicHasSeachList against the history endpoint. It also
-		// replaces the shared seachList field, so running it alongside another list call leaves
-		// the field pointing at whichever started last.
-		seachList=new ArrayList<DynamicSeachListBean>();
+		// replaces the shared seachList field, but its callback fills the list this call returns, so
+		// running it alongside another list call keeps their results apart.
+		final ArrayList<DynamicSeachListBean> resultList = new ArrayList<DynamicSeachListBean>();
+		seachList=resultList;
 		String url = "https://m.flightservice.example/airAlliance/variFlight/queryMyFocusHistory?";
 		PCRequestParams requestParams = new PCRequestParams(mContext);
 		requestParams.addBodyParameter("sign",globalUtils
@@ -621,7 +624,7 @@ public class DynamicHttpBiz  {
 							}
 							info.setPunctualityRate(listArray.getJSONObject(i)
 									.getString("ontimeRate"));
-							seachList.add(info);
+							resultList.add(info);
 						}
 						Message msg = mHandle.obtainMessage();
 						msg.what = 16;
