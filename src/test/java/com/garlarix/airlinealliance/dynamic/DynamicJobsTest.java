@@ -26,6 +26,7 @@ import com.garlarix.airlinealliance.dynamic.activity.DynamicHasListActivity;
 import com.garlarix.airlinealliance.dynamic.activity.DynamicProgressActivity;
 import com.garlarix.airlinealliance.dynamic.activity.DynamicSeachActivity;
 import com.garlarix.airlinealliance.dynamic.activity.DynamicSeachDetailsActivity;
+import com.garlarix.airlinealliance.dynamic.bean.DynamicSeachListBean;
 import com.garlarix.airlinealliance.dynamic.bean.Macro;
 import com.garlarix.airlinealliance.dynamic.bean.QueryInsurePaymentDetailData;
 import com.garlarix.airlinealliance.dynamic.util.DynamicHttpBiz;
@@ -229,6 +230,31 @@ public class DynamicJobsTest {
 		first.findViewById(R.id.holder).performClick();
 		Jobs.until(() -> "暂无关注航班".equals(text(search, R.id.no_search_hint_tv))
 				&& list.getVisibility() == View.GONE);
+
+		// a flight followed afterwards shows in the list again, not the hint
+		follow("CA1519", "PEK", "SHA", TOMORROW);
+		search.findViewById(R.id.daynameic_has_btn).performClick();
+		Jobs.until(() -> list.getAdapter().getCount() == 1);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.dynamic_search_no_layout).getVisibility());
+	}
+
+	@Test
+	public void twoSearchesOnOneRequesterKeepTheirOwnFlights() throws Exception {
+		final List<Integer> got = new ArrayList<Integer>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				got.add(msg.what);
+			}
+		};
+		DynamicHttpBiz biz = new DynamicHttpBiz(RuntimeEnvironment.getApplication());
+		List<DynamicSeachListBean> first = biz.setDynamicSeachList("", "", TOMORROW, "1", "CA1501", handler);
+		List<DynamicSeachListBean> second = biz.setDynamicSeachList("", "", TOMORROW, "1", "CA1519", handler);
+		Jobs.until(() -> got.size() == 2);
+		assertEquals(1, first.size());
+		assertEquals("CA1501", first.get(0).getFlightNo());
+		assertEquals(1, second.size());
+		assertEquals("CA1519", second.get(0).getFlightNo());
 	}
 
 	@Test
