@@ -253,6 +253,44 @@ public class TicketBookingJobsTest {
 		assertEquals("CA1501", order.getAsJsonArray("segmentGo").get(0).getAsJsonObject().get("flightNo").getAsString());
 	}
 
+	/** J7: with delivery turned on and no delivery address filled in, the order is not placed. */
+	@Test
+	public void deliveryWithoutAddressIsNotBooked() throws Exception {
+		Contant.userCode = USER;
+		Activity form = Robolectric.buildActivity(OrderWritePtbActivity.class, confirmCheapestCabin()).setup().get();
+		final LinearLayout rows = (LinearLayout) form.findViewById(R.id.ticket_order_addpa_ll);
+		Jobs.until(() -> rows.getChildCount() > 0);
+		((EditText) rows.getChildAt(0).findViewById(R.id.ticket_past_return_name)).setText("李明");
+		((EditText) rows.getChildAt(0).findViewById(R.id.ticket_past_back_return_figure)).setText("110101198001011234");
+		((EditText) form.findViewById(R.id.ticket_order_name_connecter)).setText("张航");
+		((EditText) form.findViewById(R.id.ticket_order_connecterphone)).setText("13800138000");
+		form.findViewById(R.id.ticket_order_mTogBtn).performClick();
+		assertEquals("¥685", Jobs.text(form, R.id.money_tv_fi_ticket));
+
+		form.findViewById(R.id.nextstep_tv_fi_ptb).performClick();
+		assertEquals("请填写收件人姓名", ShadowToast.getTextOfLatestToast());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress == null || !progress.isShowing()); // no "正在生成订单..." and no booking request
+	}
+
+	/** J6: a round trip whose return day has no flights leaves the outbound search as it was, to pick again. */
+	@Test
+	public void roundTripWithoutReturnFlightsKeepsOutboundSearch() throws Exception {
+		Contant.userCode = USER;
+		cost.tripType = "RT";
+		cost.returnDate = TicketPickersJobsTest.day(-1); // nothing flies on a past day
+		final Activity go = flightDetail();
+		String outboundKey = cost.cacheKey;
+		go.findViewById(R.id.nextstep_tv_fi_ptb).performClick();
+		Jobs.until(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.ticket_dialog_noflight) != null);
+		assertEquals("PEK", cost.orgCity);
+		assertEquals("SHA", cost.dstCity);
+		assertEquals(TicketPickersJobsTest.day(3), cost.takeoffDate);
+		assertEquals(outboundKey, cost.cacheKey);
+		assertEquals(0, cost.baseRequests.size());
+	}
+
 	/** J8: after payment the share of coupons is fetched and the share dialog offers WeChat. */
 	@Test
 	public void paidOrderSharesCoupons() throws Exception {
