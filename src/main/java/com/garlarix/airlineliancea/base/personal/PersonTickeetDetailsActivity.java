@@ -815,6 +815,8 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 						}
 					}				
 					else{						
+						Intent intentNoNet=new Intent(Contant.BRODCASE_SEND_CANCEL);
+						sendBroadcast(intentNoNet);
 						Toast.makeText(PersonTickeetDetailsActivity.this, "网络链接错误，无法调起微信支付",5000).show();
 					}
 					break;
