@@ -321,12 +321,14 @@ public class PersonMyOvderActivity extends Activity implements
 			case 52:
 				if (Util.getNetState(PersonMyOvderActivity.this) != 0) {
 
-					// A failure reply retries the WeChat pay request for the same order; with no
-					// order number stored the progress screen is just dismissed.
+					// A failure reply dismisses the progress screen; with an order number stored
+					// it also shows the payment-failure message.
 					if(!payOrderNo.equals("null")){
 						LogUtils.d("--------微信支付failed--------");
-						http.getWXPay(payOrderNo, myHandler);
-						cost.toast(PersonMyOvderActivity.this, "订单已生成");
+						Intent intentFail = new Intent(Contant.BRODCASE_SEND_CANCEL);
+						sendBroadcast(intentFail);
+						Toast.makeText(PersonMyOvderActivity.this,
+								"您的网络不给力哦，获取支付消息失败，请稍后在点点看", 5000).show();
 					}else{
 						Intent inten = new Intent(Contant.BRODCASE_SEND_CANCEL);
 						sendBroadcast(inten);
