@@ -612,15 +612,19 @@ protected void onResume() {
 				
 				break;
 			case 52:// 微信支付失败
-				// A net state of 0 is treated as offline, and no retry is made. Otherwise the
-				// request is retried, unless orderNum holds the text "null".
+				// A net state of 0 is treated as offline. Either way the progress screen is
+				// dismissed, and the payment-failure message is shown unless orderNum holds the
+				// text "null"; the request is not retried.
 				if (Util.getNetState(PersonAirportDetailsActivity.this) == 0) {
+					Intent intentNoNet=new Intent(Contant.BRODCASE_SEND_CANCEL);
+					sendBroadcast(intentNoNet);
 					Toast.makeText(PersonAirportDetailsActivity.this, "网络链接错误，无法调起微信支付", 5000).show();
 				} else {
 					if (!orderNum.equals("null")) {
 						LogUtils.d("--------微信支付failed--------");
-						http.getWXPay(orderNum, mHandler);
-						cost.toast(PersonAirportDetailsActivity.this, "订单已生成");
+						Intent intentFail=new Intent(Contant.BRODCASE_SEND_CANCEL);
+						sendBroadcast(intentFail);
+						Toast.makeText(PersonAirportDetailsActivity.this, "您的网络不给力哦，获取支付消息失败，请稍后在点点看", 5000).show();
 					} else {
 						Intent inten=new Intent(Contant.BRODCASE_SEND_CANCEL);
 						sendBroadcast(inten);
