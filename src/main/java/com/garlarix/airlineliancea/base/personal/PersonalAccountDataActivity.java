@@ -370,7 +370,7 @@ public class PersonalAccountDataActivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// After a camera shot the image is sent to the crop screen; the width argument is ignored
 		// by narrowPhoto.
-		if (requestCode == SELECT_CAMER) {
+		if (requestCode == SELECT_CAMER && resultCode == RESULT_OK) {
 			Bitmap cameraBitmap = ImageUtils.getBitapFromUri(this,
 					Uri.fromFile(tempFile));
 			if (cameraBitmap != null) {
