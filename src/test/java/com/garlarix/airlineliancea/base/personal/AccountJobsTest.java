@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,6 +298,10 @@ public class AccountJobsTest {
 		assertFalse(cost.cancleVoucherFormPicFI.isEmpty());
 
 		content.setText("订票流程很顺畅，希望增加值机提醒功能");
+		// the back icon asks first; staying keeps the photo
+		feed.findViewById(R.id.iv_common_back).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertFalse(feed.isFinishing());
 		((RatingBar) feed.findViewById(R.id.person_ratingBar)).setRating(3.5f);
 		feed.findViewById(R.id.person_feedback_submit_btn).performClick();
 		assertEquals(ProgressActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
