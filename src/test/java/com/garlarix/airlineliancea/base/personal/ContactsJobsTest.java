@@ -137,6 +137,11 @@ public class ContactsJobsTest {
 		assertEquals("LEI", open.getStringExtra("lastName"));
 		assertEquals("E12345678", open.getStringExtra("cardId"));
 		assertEquals("2", open.getStringExtra("cardType"));
+		// saved unchanged, she stays female
+		final PersonCommonAddPassangerActivity editing = Robolectric.buildActivity(PersonCommonAddPassangerActivity.class, open)
+				.setup().get();
+		editing.findViewById(R.id.passanger_compelt_btn).performClick();
+		Jobs.until(editing::isFinishing);
 
 		// add one by ID card; the name rules page is one tap away
 		((EditText) passengers.findViewById(R.id.person_common_passanger_et_search)).setText("");
@@ -158,7 +163,23 @@ public class ContactsJobsTest {
 		PersonSearchPassangerBean added = (PersonSearchPassangerBean) list.getAdapter().getItem(indexOf(list, "李四"));
 		assertEquals("M", added.getGender());
 		assertEquals("1990-03-07", added.getBirthday());
+		assertEquals("F", ((PersonSearchPassangerBean) list.getAdapter().getItem(indexOf(list, "WANGLEI"))).getGender());
 		assertEquals("0", added.getType());
 		assertTrue(added.getId().matches("\\d+"));
+
+		// a 15-digit ID card: six-digit birth date, gender from its last digit
+		passengers.findViewById(R.id.person_add_pass_btn).performClick();
+		Intent add15 = shadowOf(passengers).getNextStartedActivityForResult().intent;
+		final PersonCommonAddPassangerActivity adding15 = Robolectric.buildActivity(PersonCommonAddPassangerActivity.class, add15)
+				.setup().get();
+		((EditText) adding15.findViewById(R.id.passanger_surname_edit)).setText("王五");
+		((EditText) adding15.findViewById(R.id.passanger_carnum_edit)).setText("110101850612342");
+		adding15.findViewById(R.id.passanger_compelt_btn).performClick();
+		Jobs.until(adding15::isFinishing);
+		shadowOf(passengers).receiveResult(add15, 1, shadowOf(adding15).getResultIntent());
+		Jobs.until(() -> list.getAdapter() != null && indexOf(list, "王五") >= 0);
+		PersonSearchPassangerBean old = (PersonSearchPassangerBean) list.getAdapter().getItem(indexOf(list, "王五"));
+		assertEquals("1985-06-12", old.getBirthday());
+		assertEquals("F", old.getGender());
 	}
 }
