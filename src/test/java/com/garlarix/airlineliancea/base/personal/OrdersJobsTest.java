@@ -90,9 +90,12 @@ public class OrdersJobsTest {
 		Jobs.until(() -> positionOf(list, "BX2015112200003") < 0 && positionOf(list, "T2015112500007") >= 0);
 		assertEquals("机票订单", ((TextView) orders.findViewById(R.id.person_all_name_text)).getText().toString());
 		int row = positionOf(list, "T2015112500007");
-		View view = VouchersJobsTest.rows(list).getView(row, null, list);
+		// the round trip's row reuses the view of a one-way row, as scrolling does
+		View oneWay = VouchersJobsTest.rows(list).getView(positionOf(list, "T2015112000001"), null, list);
+		View view = VouchersJobsTest.rows(list).getView(row, oneWay, list);
 		assertEquals("上海-北京", ((TextView) view.findViewById(R.id.person_ovder_one_name_text)).getText().toString());
 		assertEquals("2030-12-25 18:00 MU5102", ((TextView) view.findViewById(R.id.person_ovder_two_time_text)).getText().toString());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.person_ovder_two_time_text).getVisibility());
 		assertEquals("部分退订", ((TextView) view.findViewById(R.id.person_my_ovder_staus_text)).getText().toString());
 		list.performItemClick(view, row + 1, row + 1);
 		Intent detail = shadowOf(orders).getNextStartedActivity();
