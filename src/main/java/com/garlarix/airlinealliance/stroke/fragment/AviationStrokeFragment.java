@@ -214,16 +214,16 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 				else
 				{
 					mFlightState.setText(mStrokeVariFlightInfo.getFlightState());// 航班状态
-					// getFlightState must be non-null when the boarding state is empty, or equals
-					// throws.
-					if (mStrokeVariFlightInfo.getFlightState().equals("起飞") || mStrokeVariFlightInfo.getFlightState().equals("返航"))// 起飞
+					// A missing flight state matches none of the checks below, so both labels stay
+					// expected.
+					if ("起飞".equals(mStrokeVariFlightInfo.getFlightState()) || "返航".equals(mStrokeVariFlightInfo.getFlightState()))// 起飞
 					{
 						depdate = "实际";
 						arrdate = "预计";
 					}
 					else
 					{
-						if (mStrokeVariFlightInfo.getFlightState().equals("到达"))// 到达
+						if ("到达".equals(mStrokeVariFlightInfo.getFlightState()))// 到达
 						{
 							depdate = "实际";
 							arrdate = "实际";
