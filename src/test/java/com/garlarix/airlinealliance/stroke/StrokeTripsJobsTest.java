@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -128,6 +129,25 @@ public class StrokeTripsJobsTest {
 		Intent details = shadowOf(all).getNextStartedActivity();
 		assertEquals(order, details.getStringExtra("ovderNum"));
 		assertEquals("2099-01-02", details.getStringExtra("depDate"));
+	}
+
+	/** J4: a passport holder picks 护照 and imports the ticket with the passport number. */
+	@Test
+	public void ticketImportTakesAPassportNumber() throws Exception {
+		String order = "T-passport-" + System.nanoTime();
+		String tktNo = String.valueOf(7810000000000L + System.nanoTime() % 100000000L);
+		TripsApi.holdOrder(order, "{\"orderType\":\"1\",\"userCode\":\"U-other\",\"orderNoFlight\":\"" + order + "\","
+				+ "\"passengers\":[{\"firstName\":\"航\",\"lastName\":\"张\",\"cardId\":\"E12345678\",\"pnr\":[{\"tktNo\":\""
+				+ tktNo + "\",\"status\":\"0\",\"flightType\":\"1\"}]}],"
+				+ "\"segmentGo\":[{\"flightNo\":\"HU7601\",\"deptCode\":\"PEK\",\"arrCode\":\"CAN\",\"deptDate\":\"2099-01-02\","
+				+ "\"deptTime\":\"09:10\",\"arrDate\":\"2099-01-02\",\"arrTime\":\"12:25\",\"terminal\":\"T1\",\"arrTerminal\":\"T2\"}],"
+				+ "\"segmentsBack\":[]}");
+		AviationTicketNumImportActivity screen = Robolectric.buildActivity(AviationTicketNumImportActivity.class).setup().get();
+		screen.findViewById(R.id.paper_name).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_ticket_dialog);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+		assertEquals("护照", text(screen.getWindow().getDecorView(), R.id.paper_name));
+		importTicket(screen, tktNo, "E12345678");
 	}
 
 	@Test
