@@ -28,6 +28,7 @@ import com.garlarix.airlinealliance.tickets.bean.CityModel;
 import com.garlarix.airlinealliance.tickets.util.cost;
 import com.garlarix.airlinealliance.tickets.view.PtbCitySelectActivity;
 import com.garlarix.airlinealliance.tickets.view.PtbPriceCalendarActivity;
+import com.garlarix.airlinealliance.tickets.view.PtbSearchResultActivity;
 import com.garlarix.airlinealliance.tickets.view.TicketApplyOrderActivity;
 import com.garlarix.airlinealliance.util.Contant;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -158,6 +160,42 @@ public class TicketPickersJobsTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(day(2), Jobs.text(main, R.id.ptb_departtime_tv));
 		assertEquals(day(2), Jobs.text(main, R.id.ptb_return_tv));
+	}
+
+	/** J1: a search closed before its answer (no flights PEK-CSX) does not hold back the flights of the next. */
+	@Test
+	public void closedSearchDoesNotHoldBackTheNext() throws Exception {
+		cost.departCityModel = null;
+		cost.seatclass = "0";
+		cost.screenCabin = "";
+		cost.screenAirline = "";
+		cost.screenminZdl = -1;
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Jobs.until(() -> cost.departCityModel != null);
+		arriveAt(main, "CSX", "长沙");
+		main.findViewById(R.id.ptb_search_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ptb_sr_popwindow_close_iv).performClick();
+		Jobs.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ticket_dialog_noflight) != null);
+
+		arriveAt(main, "SHA", "上海");
+		main.findViewById(R.id.ptb_search_btn).performClick();
+		Jobs.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(PtbSearchResultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Hands the home page an arrival airport as the picker returns it. */
+	private static void arriveAt(Activity main, String code, String city) {
+		main.findViewById(R.id.ptb_arrivecity_ll).performClick();
+		Intent toPicker = shadowOf(main).getNextStartedActivityForResult().intent;
+		CityModel picked = new CityModel();
+		picked.setAirportCode(code);
+		picked.setAirportCity(city);
+		picked.setAirportName(city);
+		shadowOf(main).receiveResult(toPicker, 1001, new Intent().putExtra("ticketairportbean", picked));
+		while (shadowOf(main).getNextStartedActivity() != null) {
+			// the picker's intent is done with
+		}
 	}
 
 	/** Online check-in: an airline opens its check-in page. */
