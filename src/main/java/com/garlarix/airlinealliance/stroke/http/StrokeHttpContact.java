@@ -623,7 +623,7 @@ public class StrokeHttpContact {
 								info.setAlternateArrCity(array.getJSONObject(i).getString("alternateArrCity"));
 								info.setAlternateArrtime(array.getJSONObject(i).getString("alternateArrtime"));
 								info.setAlternateDeptime(array.getJSONObject(i).getString("alternateDeptime"));
-								info.setOrg_timezone(array.getJSONObject(i).getString("alternateDeptime"));
+								info.setOrg_timezone(array.getJSONObject(i).getString("org_timezone"));
 								info.setDst_timezone(array.getJSONObject(i).getString("dst_timezone"));
 							}
 							info.setPunctualityRate(array.getJSONObject(i).getString("ontimeRate"));
