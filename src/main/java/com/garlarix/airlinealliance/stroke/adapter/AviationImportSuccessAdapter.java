@@ -98,10 +98,9 @@ public class AviationImportSuccessAdapter extends BaseAdapter {
             holder1 = (ViewHolder) view.getTag();
         }
         
-        // A null focus flag leaves the button as the recycled view last showed it. "0" means not
-        // yet added; any other value shows the added state.
-        if(dynamicList.get(position).getIsFocus() != null){
-            if(dynamicList.get(position).getIsFocus().equals("0")){
+        // A null focus flag is shown as not yet added, like "0"; any other value shows the added
+        // state, so a recycled view never keeps the previous row's label.
+            if(dynamicList.get(position).getIsFocus() == null || dynamicList.get(position).getIsFocus().equals("0")){
                 holder1.add_btn.setText("添加航班");
                 holder1.jiahao.setVisibility(View.VISIBLE);
                 holder1.add_btn.setTextColor(Color.parseColor("#5ad2c8"));
@@ -112,7 +111,6 @@ public class AviationImportSuccessAdapter extends BaseAdapter {
                 holder1.add_btn.setTextColor(Color.parseColor("#ffffff"));
                 holder1.add_layout.setBackgroundResource(R.drawable.dynamic_cancel_focus_btnback);
             }
-        }
         
         final ViewHolder holder = holder1;
         // The click decides from the button text rather than the bean, so the text "已添加" set above
