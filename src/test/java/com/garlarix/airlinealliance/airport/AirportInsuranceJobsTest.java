@@ -167,7 +167,7 @@ public class AirportInsuranceJobsTest {
 		return fragment;
 	}
 
-	// ---- J1 home page: insurance products ----
+	// ---- home page: insurance products ----
 
 	@Test
 	public void homeInsuranceListOpensAProduct() throws Exception {
@@ -191,7 +191,7 @@ public class AirportInsuranceJobsTest {
 		assertEquals("position", product.getStringExtra("position"));
 	}
 
-	// ---- J2 home page: services and packages tabs ----
+	// ---- home page: services and packages tabs ----
 
 	@Test
 	public void groupPageOpensOnPackagesAndSwitchesToInsurance() throws Exception {
@@ -222,7 +222,7 @@ public class AirportInsuranceJobsTest {
 		assertEquals(null, product.getStringExtra("position"));
 	}
 
-	// ---- J3 product detail ----
+	// ---- product detail ----
 
 	@Test
 	public void productDetailLoadsAndBuysOnlyWhenLoggedIn() throws Exception {
@@ -266,7 +266,7 @@ public class AirportInsuranceJobsTest {
 		assertEquals("高额延误险", order.getStringExtra("productName"));
 	}
 
-	// ---- J4 choosing the ticket order ----
+	// ---- choosing the ticket order ----
 
 	@Test
 	public void chooseOrderListsTheBookedOrderAndHandsItOn() throws Exception {
@@ -304,7 +304,7 @@ public class AirportInsuranceJobsTest {
 		assertTrue(choose.isFinishing());
 	}
 
-	// ---- J5 choosing the insured passengers ----
+	// ---- choosing the insured passengers ----
 
 	@Test
 	public void passengersWhoHoldTheProductCannotBeChosenAgain() throws Exception {
@@ -387,7 +387,7 @@ public class AirportInsuranceJobsTest {
 		return b;
 	}
 
-	// ---- J6 delay insurance order and pay, J8 its result ----
+	// ---- delay insurance order and pay, its result ----
 
 	/** The screens of the flow up to FlightDelayActivity, started as the app starts them, for 李四. */
 	FlightDelayActivity flightDelayFor(String orderNum) {
@@ -427,7 +427,7 @@ public class AirportInsuranceJobsTest {
 		assertEquals(tktLi.replace("-", ""), insured.get("tktNo").getAsString());
 		assertEquals("CA1501", insured.get("flightNo").getAsString());
 
-		// J8: unpaid, the result screen opens the insurance order instead
+		// Unpaid, the result screen opens the insurance order instead
 		PaySuccessActivity unpaid = start(PaySuccessActivity.class, result);
 		Intent detail = shadowOf(unpaid).getNextStartedActivity();
 		assertEquals(PersonAirportDetailsActivity.class.getName(), detail.getComponent().getClassName());
@@ -462,7 +462,7 @@ public class AirportInsuranceJobsTest {
 		assertTrue(again.isFinishing());
 	}
 
-	// ---- J7 insurance by ticket number ----
+	// ---- insurance by ticket number ----
 
 	@Test
 	public void insuranceByTicketNumberVerifiesTheTicketAndPays() throws Exception {

@@ -178,7 +178,7 @@ public class AirportJobsTest {
 		return (String) inbox.find(81).obj;
 	}
 
-	// ---- J10 airports of a package ----
+	// ---- airports of a package ----
 
 	@Test
 	public void airportsOfAPackageShowHotCitiesFirstAndFilter() throws Exception {
@@ -201,7 +201,7 @@ public class AirportJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
-	// ---- J7 insurance by ticket number: a refused order, corrected and sent again ----
+	// ---- insurance by ticket number: a refused order, corrected and sent again ----
 
 	@Test
 	public void aCorrectedTicketNumberOrderSendsOnlyTheTickedFlights() throws Exception {
@@ -224,7 +224,7 @@ public class AirportJobsTest {
 		assertEquals("CA1501", order.getAsJsonArray("details").get(0).getAsJsonObject().get("flightNo").getAsString());
 	}
 
-	// ---- J13 address form, J14 region picker ----
+	// ---- address form, region picker ----
 
 	@Test
 	public void addressFormTakesTheRegionFromThePickerAndChecksEveryField() throws Exception {
@@ -262,7 +262,7 @@ public class AirportJobsTest {
 		assertTrue(form.isFinishing());
 	}
 
-	// ---- J15 clause pages ----
+	// ---- clause pages ----
 
 	@Test
 	public void clausePagesShowTheirTextAndGoBack() {
@@ -276,7 +276,7 @@ public class AirportJobsTest {
 		assertTrue(service.isFinishing());
 	}
 
-	// ---- J20 delay claims (the helpers the personal centre's claim screens call) ----
+	// ---- delay claims (the helpers the personal centre's claim screens call) ----
 
 	@Test
 	public void aDelayedInsuredFlightIsClaimedToABankCard() throws Exception {

@@ -96,7 +96,7 @@ public class AirportServiceJobsTest {
 				.putExtra("count", "count");
 	}
 
-	// ---- J9 package detail ----
+	// ---- package detail ----
 
 	@Test
 	public void packageDetailListsItsServicesAndBooksForTheLoggedInUser() throws Exception {
@@ -146,7 +146,7 @@ public class AirportServiceJobsTest {
 		assertEquals("299", shadowOf(combo).getNextStartedActivity().getStringExtra("price"));
 	}
 
-	// ---- J11 buying a package, J12 its result ----
+	// ---- buying a package, its result ----
 
 	@Test
 	public void buyingAPackageSavesTheOrderAndAnUnpaidResultGoesToTheOrder() throws Exception {
@@ -247,7 +247,7 @@ public class AirportServiceJobsTest {
 		assertEquals("成功支付399元", text(wxPaid, R.id.pay_success_shalom));
 	}
 
-	// ---- J16 insurance refund ----
+	// ---- insurance refund ----
 
 	/** The refund screen as the insurance order's detail opens it (its detail rows of status 1/7). */
 	Intent refundOf(String orderNum) {
@@ -323,7 +323,7 @@ public class AirportServiceJobsTest {
 				.get("insureStatus").getAsString());
 	}
 
-	// ---- J17 refundable order list (started by its manifest entry only) ----
+	// ---- refundable order list (started by its manifest entry only) ----
 
 	@Test
 	public void refundOrderListShowsThePaidInsuranceAndOpensItsRefund() throws Exception {
@@ -346,7 +346,7 @@ public class AirportServiceJobsTest {
 		assertTrue(list.isFinishing());
 	}
 
-	// ---- J18 process detail (started by its manifest entry only) ----
+	// ---- process detail (started by its manifest entry only) ----
 
 	@Test
 	public void processDetailBooksThePackageItShows() {
@@ -363,7 +363,7 @@ public class AirportServiceJobsTest {
 		assertEquals("¥299", text(form, R.id.tv_price));
 	}
 
-	// ---- J19 pull-to-refresh package list (hosted by a plain screen) ----
+	// ---- pull-to-refresh package list (hosted by a plain screen) ----
 
 	@Test
 	public void packageListFragmentOpensAPackage() throws Exception {

@@ -52,10 +52,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flight status: search by flight number and by route (J1), the result list with follow and unfollow
- * (J2), followed flights in the search screen's tab and in their own screen, with delete (J3), details
- * with the follow toggle (J4) and the preceding flight (J5), the reminder timeline (J6), the on-time-rate
- * chart (J7) and the insurance claim detail endpoint (J8). The timetable is stubs/seed/dynamic.json: a flight
+ * Flight status: search by flight number and by route, the result list with follow and unfollow,
+ * followed flights in the search screen's tab and in their own screen, with delete, details
+ * with the follow toggle and the preceding flight, the reminder timeline, the on-time-rate
+ * chart and the insurance claim detail endpoint. The timetable is stubs/seed/dynamic.json: a flight
  * of yesterday is over, a flight of tomorrow is planned. Each test is a user of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** The claims circle (J14): delay, payout digits and circle from the claim, its rule, and refreshing the claim. */
+/** The claims circle: delay, payout digits and circle from the claim, its rule, and refreshing the claim. */
 @RunWith(RobolectricTestRunner.class)
 public class LiPeiCircleJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.TripsApi;
 
-/** The refund details of a ticket order (J15): one entry per refund, with the refunded segments and passengers. */
+/** The refund details of a ticket order: one entry per refund, with the refunded segments and passengers. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundDetailJobTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The current-trip screen (J1) with its reminders, and closing the current trip (J2). The screen is in the main
+ * The current-trip screen with its reminders, and closing the current trip. The screen is in the main
  * cycle (GUIDE, Landing order).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Choosing how to import (J3) and importing a flight found by route and day (J5). */
+/** Choosing how to import and importing a flight found by route and day. */
 @RunWith(RobolectricTestRunner.class)
 public class StrokeImportJobsTest {
 

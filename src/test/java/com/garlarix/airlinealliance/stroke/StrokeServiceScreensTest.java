@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The refund / change screens (J9), passengers (J10), partial refund (J11), service and appointment (J12) and
- * the import-failed screen (J13), as their code draws them: fixed sample rows, no server.
+ * The refund / change screens, passengers, partial refund, service and appointment and
+ * the import-failed screen, as their code draws them: fixed sample rows, no server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StrokeServiceScreensTest {

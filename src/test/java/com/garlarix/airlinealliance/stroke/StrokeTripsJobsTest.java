@@ -46,8 +46,8 @@ import java.util.List;
 import standin.backend.TripsApi;
 
 /**
- * Trips: import by ticket number (J4), all trips by plan and history (J6), deleting a trip (J7), and a trip's
- * details with its flight status, reminders and closing (J8). Tickets sold outside the app and the flights
+ * Trips: import by ticket number, all trips by plan and history, deleting a trip, and a trip's
+ * details with its flight status, reminders and closing. Tickets sold outside the app and the flights
  * come from stubs/seed/trips.json; each test is a user of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class StrokeTripsJobsTest {
 		assertEquals("2099-01-02", details.getStringExtra("depDate"));
 	}
 
-	/** J4: a passport holder picks 护照 and imports the ticket with the passport number. */
+	/** A passport holder picks 护照 and imports the ticket with the passport number. */
 	@Test
 	public void ticketImportTakesAPassportNumber() throws Exception {
 		String order = "T-passport-" + System.nanoTime();

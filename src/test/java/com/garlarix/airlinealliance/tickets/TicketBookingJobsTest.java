@@ -62,9 +62,9 @@ import java.util.List;
 import standin.backend.TicketsApi;
 
 /**
- * The flight booking of the main cycle: the search form on the home page (J1), the banner carousel (J9) and the
- * insurance prompt (J10), the result list (J4), flight detail and cabin (J6), the order form and its (unpaid)
- * payment (J7), the payment result and coupon sharing (J8).
+ * The flight booking of the main cycle: the search form on the home page, the banner carousel and the
+ * insurance prompt, the result list, flight detail and cabin, the order form and its (unpaid)
+ * payment, the payment result and coupon sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketBookingJobsTest {
@@ -101,7 +101,7 @@ public class TicketBookingJobsTest {
 		PayTask.answerPaid(false);
 	}
 
-	/** J1: PEK (located: no position known, so Beijing) to SHA picked in the airport picker lists the five seeded flights. */
+	/** PEK (located: no position known, so Beijing) to SHA picked in the airport picker lists the five seeded flights. */
 	@Test
 	public void searchFromHomeListsSeededFlights() throws Exception {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class TicketBookingJobsTest {
 		}
 	}
 
-	/** J9: the banners turn by themselves, and the route banner (F) searches its route. */
+	/** The banners turn by themselves, and the route banner (F) searches its route. */
 	@Test
 	public void bannerCarouselTurnsAndRouteBannerSearches() throws Exception {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class TicketBookingJobsTest {
 		assertEquals(TicketPickersJobsTest.day(7), cost.takeoffDate);
 	}
 
-	/** J10: a logged-in user with a coming ticket order is offered delay insurance once. */
+	/** A logged-in user with a coming ticket order is offered delay insurance once. */
 	@Test
 	public void insurancePromptOffersDelayInsurance() throws Exception {
 		Contant.userCode = USER;
@@ -173,7 +173,7 @@ public class TicketBookingJobsTest {
 		assertEquals("4", toProduct.getStringExtra("id"));
 	}
 
-	/** J4: the list shows the day's flights, sorts by price and opens a flight. */
+	/** The list shows the day's flights, sorts by price and opens a flight. */
 	@Test
 	public void resultListSortsByPriceAndOpensFlight() throws Exception {
 		TicketFlightData data = search("PEK", "SHA", TicketPickersJobsTest.day(3));
@@ -200,7 +200,7 @@ public class TicketBookingJobsTest {
 		assertEquals(first.getFlightGroupNo(), cost.goairline);
 	}
 
-	/** J6: the cheapest economy cabin is confirmed and the order form opens with its price. */
+	/** The cheapest economy cabin is confirmed and the order form opens with its price. */
 	@Test
 	public void cabinIsConfirmedAndOrderFormOpens() throws Exception {
 		Contant.userCode = USER;
@@ -212,7 +212,7 @@ public class TicketBookingJobsTest {
 		assertEquals(50, cost.goAirportTax);
 	}
 
-	/** J6: choosing a cabin without being logged in opens the log-in screen. */
+	/** Choosing a cabin without being logged in opens the log-in screen. */
 	@Test
 	public void cabinChoiceAsksForLogIn() throws Exception {
 		Activity detail = flightDetail();
@@ -221,7 +221,7 @@ public class TicketBookingJobsTest {
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J7: the order form books the flight (the order store keeps it unpaid) and Alipay answers unpaid. */
+	/** The order form books the flight (the order store keeps it unpaid) and Alipay answers unpaid. */
 	@Test
 	public void bookingReachesOrderStoreUnpaid() throws Exception {
 		Contant.userCode = USER;
@@ -253,7 +253,7 @@ public class TicketBookingJobsTest {
 		assertEquals("CA1501", order.getAsJsonArray("segmentGo").get(0).getAsJsonObject().get("flightNo").getAsString());
 	}
 
-	/** J7: with delivery turned on and no delivery address filled in, the order is not placed. */
+	/** With delivery turned on and no delivery address filled in, the order is not placed. */
 	@Test
 	public void deliveryWithoutAddressIsNotBooked() throws Exception {
 		Contant.userCode = USER;
@@ -273,7 +273,7 @@ public class TicketBookingJobsTest {
 		assertTrue(progress == null || !progress.isShowing()); // no "正在生成订单..." and no booking request
 	}
 
-	/** J6: a round trip whose return day has no flights leaves the outbound search as it was, to pick again. */
+	/** A round trip whose return day has no flights leaves the outbound search as it was, to pick again. */
 	@Test
 	public void roundTripWithoutReturnFlightsKeepsOutboundSearch() throws Exception {
 		Contant.userCode = USER;
@@ -291,7 +291,7 @@ public class TicketBookingJobsTest {
 		assertEquals(0, cost.baseRequests.size());
 	}
 
-	/** J8: after payment the share of coupons is fetched and the share dialog offers WeChat. */
+	/** After payment the share of coupons is fetched and the share dialog offers WeChat. */
 	@Test
 	public void paidOrderSharesCoupons() throws Exception {
 		Contant.userCode = USER;
@@ -309,7 +309,7 @@ public class TicketBookingJobsTest {
 	}
 
 	/**
-	 * J6-J8: a business round trip for a passport holder, paid. The return leg keeps the chosen class (its list and
+	 * A business round trip for a passport holder, paid. The return leg keeps the chosen class (its list and
 	 * detail show business prices), the passport number reaches the order, the result opens the order as a round
 	 * trip, and the next flight detail shows and takes its cheapest cabin's price.
 	 */

@@ -34,7 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J5: the result filter over the flights of a search (the list screen hands them on in cost.flightInfoBeans). */
+/** The result filter over the flights of a search (the list screen hands them on in cost.flightInfoBeans). */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFilterJobTest {
 

@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The pickers of the flight search (airport picker J2, date picker J3), online check-in and the delivery-address
- * view (J11): the screens of the ticket area outside the main cycle.
+ * The pickers of the flight search (airport picker, date picker), online check-in and the delivery-address
+ * view: the screens of the ticket area outside the main cycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPickersJobsTest {
@@ -65,7 +65,7 @@ public class TicketPickersJobsTest {
 		Contant.TicketCommonContant.contactInfo.clear();
 	}
 
-	/** J2: the airport list comes from the server into the airports table; typing "sha" finds airports by pinyin. */
+	/** The airport list comes from the server into the airports table; typing "sha" finds airports by pinyin. */
 	@Test
 	public void arrivalAirportIsPickedBySearch() throws Exception {
 		Activity picker = Robolectric.buildActivity(PtbCitySelectActivity.class, cityIntent("arrive")).setup().get();
@@ -92,7 +92,7 @@ public class TicketPickersJobsTest {
 		assertEquals("历史记录", cost.historycityList.get(0).getAirportPinyin());
 	}
 
-	/** J2: the arrival cannot be the departure city. */
+	/** The arrival cannot be the departure city. */
 	@Test
 	public void departureCityIsRefusedAsArrival() throws Exception {
 		Activity picker = Robolectric.buildActivity(PtbCitySelectActivity.class, cityIntent("arrive")).setup().get();
@@ -111,7 +111,7 @@ public class TicketPickersJobsTest {
 		assertTrue(cost.historycityList.isEmpty());
 	}
 
-	/** J3: tapping tomorrow in the calendar returns it as the departure date. */
+	/** Tapping tomorrow in the calendar returns it as the departure date. */
 	@Test
 	public void departureDateIsPicked() throws Exception {
 		Intent intent = new Intent(app, PtbPriceCalendarActivity.class).putExtra("dateselect", "depart");
@@ -127,7 +127,7 @@ public class TicketPickersJobsTest {
 		assertEquals("depart", result.getStringExtra("dateselect"));
 	}
 
-	/** J3: a return date before the departure date is refused and the calendar stays open. */
+	/** A return date before the departure date is refused and the calendar stays open. */
 	@Test
 	public void returnDateBeforeDepartureIsRefused() throws Exception {
 		cost.departDate = day(3);
@@ -140,7 +140,7 @@ public class TicketPickersJobsTest {
 		assertEquals("去程日期不晚于回程日期！", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J3 from the home page: a departure date after the return date is refused there and clears the return date. */
+	/** From the home page, a departure date after the return date is refused there and clears the return date. */
 	@Test
 	public void departureAfterReturnDateClearsIt() throws Exception {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -162,7 +162,7 @@ public class TicketPickersJobsTest {
 		assertEquals(day(2), Jobs.text(main, R.id.ptb_return_tv));
 	}
 
-	/** J1: a search closed before its answer (no flights PEK-CSX) does not hold back the flights of the next. */
+	/** A search closed before its answer (no flights PEK-CSX) does not hold back the flights of the next. */
 	@Test
 	public void closedSearchDoesNotHoldBackTheNext() throws Exception {
 		cost.departCityModel = null;
@@ -213,7 +213,7 @@ public class TicketPickersJobsTest {
 		assertEquals("中国国航在线值机", ((TextView) web.findViewById(R.id.checkin_web_title_tv)).getText().toString());
 	}
 
-	/** J11: an order's delivery address is shown read-only. */
+	/** An order's delivery address is shown read-only. */
 	@Test
 	public void deliveryAddressIsShown() {
 		PersonTicketAdressBean.recipientName = "张航";

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Insurance claims (J9 claim steps, J22 claim information), outside the main cycle: the screens started with
+ * Insurance claims (claim steps, claim information), outside the main cycle: the screens started with
  * the extras the insurance order detail (PersonAirportDetailsActivity.onPayFor) gives them, for the seeded
  * delay insurance of flight CA1501 (delayed 95 minutes, stubs/seed/airport.json) and an ended one whose claim the
  * flight-status area holds (stubs/seed/dynamic.json).

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Frequent contacts (J11) and passengers (J12), screens of the main cycle: reached from the personal centre's
+ * Frequent contacts and passengers, screens of the main cycle: reached from the personal centre's
  * 常用信息 page, or in selection mode from an order form. Seeded for the user: contacts 张航 and 李雪 (no phone),
  * passengers 张航 (ID card) and WANG LEI (passport).
  */

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import standin.backend.OrdersApi;
 
 /**
- * My orders and their details (J7, J8, J9, J10), the voucher picker (J14) and the old logged-in home (J23):
+ * My orders and their details, the voucher picker and the old logged-in home:
  * screens of the main cycle. Seeded orders of the user (stubs/seed/orders.json): T2015112000001 issued one-way,
  * T2015112100002 unpaid round trip, T2015112500007 round trip of two passengers (the second one refunded),
  * BX2015112200003 / BX2015101000004 insurance, AP2015112300005 paid service (two numbers unused),

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.OrdersApi;
 
 /**
- * Ticket refund (J8, outside the main cycle): the refund screen as the ticket order detail starts it, and the
+ * Ticket refund (outside the main cycle): the refund screen as the ticket order detail starts it, and the
  * refund records screen; the issued one-way order T2015112000001 of the seeded user (stubs/seed/orders.json).
  */
 // the involuntary attempt runs before the refund takes the order's only ticket

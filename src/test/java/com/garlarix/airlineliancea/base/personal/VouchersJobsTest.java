@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * My vouchers (J13), outside the main cycle: the seeded user holds C1001 (30) and C1002 (50) usable, C1003
+ * My vouchers, outside the main cycle: the seeded user holds C1001 (30) and C1002 (50) usable, C1003
  * (20) used and C1004 (10) expired; printed codes HL2015A0001/2 (50/100) can be bound, HL2014B0001 is past.
  */
 @RunWith(RobolectricTestRunner.class)

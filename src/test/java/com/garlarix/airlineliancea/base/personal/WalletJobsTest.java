@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.OrdersApi;
 
 /**
- * Wallet and withdrawal (J16), the aviation card pages (J20), my trips (J21), the name rules page (J12) and the
- * screens nothing starts (J23), outside the main cycle. The seeded user's wallet holds 150, one card HLK6200001.
+ * Wallet and withdrawal, the aviation card pages, my trips, the name rules page and the
+ * screens nothing starts, outside the main cycle. The seeded user's wallet holds 150, one card HLK6200001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
