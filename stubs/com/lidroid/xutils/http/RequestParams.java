@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2 (com.lidroid.xutils) RequestParams: body parameters in the order added, and the
- * charset they are form-encoded in by HttpUtils_2.
+ * charset they are form-encoded in by HttpUtils.
  */
 package com.lidroid.xutils.http;
 

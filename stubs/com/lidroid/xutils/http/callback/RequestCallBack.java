@@ -1,5 +1,5 @@
 /*
- * Stand-in for xUtils 2 (com.lidroid.xutils) RequestCallBack: HttpUtils_2 calls one of these on the main
+ * Stand-in for xUtils 2 (com.lidroid.xutils) RequestCallBack: HttpUtils calls one of these on the main
  * thread when a request ends.
  */
 package com.lidroid.xutils.http.callback;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -21,14 +21,14 @@ import org.json.JSONObject;
 public class AirlineaPayHttp {
 
 	Context mContext;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	RequestParamsEncryptString globalUtils;
 
 	public AirlineaPayHttp(Context mContext) {
 
 		this.mContext = mContext;
-		// 90000 ms request timeout, passed to HttpUtils_2.
-		httpUtils = new HttpUtils_2(90000);
+		// 90000 ms request timeout, passed to HttpUtils.
+		httpUtils = new HttpUtils(90000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 

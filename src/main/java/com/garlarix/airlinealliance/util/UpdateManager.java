@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,13 +30,13 @@ public class UpdateManager {
 
 	private Context mContext;
 	private Handler mHandler;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private RequestParamsEncryptString globalUtils;
 
 	public UpdateManager(Context context, Handler handler) {
 		this.mContext = context;
 		this.mHandler = handler;
-		httpUtils = new HttpUtils_2(15000);
+		httpUtils = new HttpUtils(15000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class AirportCancelDetailsHttpSendBiz {
 
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	Context mContext;
 
 	RequestParamsEncryptString globalUtils;
@@ -48,7 +48,7 @@ public class AirportCancelDetailsHttpSendBiz {
 		this.mContext = mContext;
 
 		// One client instance is created here and shared by every request this object sends.
-		httpUtils = new HttpUtils_2(15000);
+		httpUtils = new HttpUtils(15000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class AirportHttpSendBiz {
 
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	RequestParamsEncryptString globalUtils;
 	Context mContext;
 	TalFlightSegmentBean segmentInfo;
@@ -67,7 +67,7 @@ public class AirportHttpSendBiz {
 	
 	public AirportHttpSendBiz(Context mContext) {
 		this.mContext = mContext;
-		httpUtils =  new HttpUtils_2(6000);
+		httpUtils =  new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 		
 	}

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -39,13 +39,13 @@ public class DynamicHttpBiz  {
 	ArrayList<DynamicSeachListBean> seachList;
 	ArrayList<StrokeMessageInfo> searchStateList;
 	Context mContext;
-	HttpUtils_2 dynamicHttpUtils;
+	HttpUtils dynamicHttpUtils;
 	RequestParamsEncryptString globalUtils;
 	public DynamicHttpBiz(Context mContext) {
 		super();
 		this.mContext = mContext;
 		// A single client with a 6000 value is shared by every request this instance makes.
-		dynamicHttpUtils = new HttpUtils_2(6000);
+		dynamicHttpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 	

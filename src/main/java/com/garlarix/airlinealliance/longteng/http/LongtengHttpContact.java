@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -43,13 +43,13 @@ public class LongtengHttpContact {
 
 	Context mContext;
 
-	HttpUtils_2 mLtHttpUtils;
+	HttpUtils mLtHttpUtils;
 	
 	RequestParamsEncryptString globalUtils;
 	
 	public LongtengHttpContact(Context context) {
 		mContext = context;
-		mLtHttpUtils = new HttpUtils_2(6000);
+		mLtHttpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 
@@ -307,7 +307,7 @@ public class LongtengHttpContact {
 	private CityModel cityModel;
 	public List<CityModel> longTengCity(final Handler mHandle, String airPortType) {
 
-		HttpUtils_2 htUtils = new HttpUtils_2(90000);
+		HttpUtils htUtils = new HttpUtils(90000);
 		cityModels = new ArrayList<CityModel>();
 
 		PCRequestParams ticketParams = new PCRequestParams(mContext);

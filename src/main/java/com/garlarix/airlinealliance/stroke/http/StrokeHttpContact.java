@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -35,14 +35,14 @@ import org.json.JSONObject;
 
 public class StrokeHttpContact {
 	Context mContext;
-	HttpUtils_2 mStrokeHttpUtils;
+	HttpUtils mStrokeHttpUtils;
 	RequestParamsEncryptString globalUtils;
 	public static final String TAG = "StrokeHttpContact";
 	
 	ArrayList<DynamicSeachListBean> seachList;
 	public StrokeHttpContact(Context context) {
 		this.mContext = context;
-		mStrokeHttpUtils = new HttpUtils_2(6000);
+		mStrokeHttpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 	

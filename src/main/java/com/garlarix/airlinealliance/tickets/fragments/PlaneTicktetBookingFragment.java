@@ -31,7 +31,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -181,7 +181,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
     private TicketsHttpBiz httpBiz;
     private Dialog dialog;
     private TicketDBService dbService;
-    public static HttpUtils_2 ticksHttpUtils;
+    public static HttpUtils ticksHttpUtils;
     com.garlarix.airlinealliance.base.asynchttp.HttpUtils_2 httpUtils;
     private TicketFlightData data;
     private List<PtbFlightInfoBean> flightInfoBeans;
@@ -794,7 +794,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
     private void initView(View v) {
         Log.d("qwerty", "initView(V v)");
         // The 90000 timeout is shared through a static field, so every instance replaces it.
-        ticksHttpUtils = new HttpUtils_2(90000);
+        ticksHttpUtils = new HttpUtils(90000);
         httpUtils = new com.garlarix.airlinealliance.base.asynchttp.HttpUtils_2(getActivity());
         globalUtils = new RequestParamsEncryptString();
         // 填充banner图片

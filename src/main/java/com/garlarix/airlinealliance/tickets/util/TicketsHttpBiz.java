@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 @SuppressWarnings({ "rawtypes", "deprecation" })
 public class TicketsHttpBiz {
-	public static HttpUtils_2 ticksHttpUtils;
+	public static HttpUtils ticksHttpUtils;
 	Context mContext;
 	TicketFlightData data;
 	private CityModel cityModel;
@@ -60,7 +60,7 @@ public class TicketsHttpBiz {
 
 	public TicketsHttpBiz(Context ptbContext) {
 		mContext = ptbContext;
-		ticksHttpUtils = new HttpUtils_2(120 * 1000);
+		ticksHttpUtils = new HttpUtils(120 * 1000);
 		httpUtils = new com.garlarix.airlinealliance.base.asynchttp.HttpUtils_2(mContext);
 		globalUtils = new RequestParamsEncryptString();
 	}
@@ -167,7 +167,7 @@ public class TicketsHttpBiz {
 	 */
 	public List<CityModel> citySelect(final Handler mHandle) {
 
-		HttpUtils_2 htUtils = new HttpUtils_2(90 * 1000);
+		HttpUtils htUtils = new HttpUtils(90 * 1000);
 		cityModels = new ArrayList<CityModel>();
 		String url = "http://m.tickets.example/airAlliance/flightCommon/queryFlightAirPort?";
 		PCRequestParams ticketParams = new PCRequestParams(mContext);

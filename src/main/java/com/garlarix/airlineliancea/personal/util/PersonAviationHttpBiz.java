@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -26,12 +26,12 @@ public class PersonAviationHttpBiz {
 	Context mContext;
 	List<PersonAviationBean> aviationList;
 	List<PersonMyCardBean> myCardList;
-	HttpUtils_2 aviationHttpUtils;
+	HttpUtils aviationHttpUtils;
 	RequestParamsEncryptString globalUtils;
 	
 	public PersonAviationHttpBiz(Context context){
 		this.mContext=context;
-		aviationHttpUtils = new HttpUtils_2(6000);
+		aviationHttpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 	

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class PersonContactHttpBiz {
 	Context mContext;
-	HttpUtils_2 contactHttpUtils;
+	HttpUtils contactHttpUtils;
 	List<PersonSearchContactBean> searchContactList;
 	List<PersonSearchPassangerBean> searchPassangerList;
 	RequestParamsEncryptString  globalUtils;
@@ -33,7 +33,7 @@ public class PersonContactHttpBiz {
 	public PersonContactHttpBiz(Context mContext) {
 		super();
 		this.mContext = mContext;
-		contactHttpUtils=new HttpUtils_2(6*1000);
+		contactHttpUtils=new HttpUtils(6*1000);
 		globalUtils=new RequestParamsEncryptString();
 	}
 

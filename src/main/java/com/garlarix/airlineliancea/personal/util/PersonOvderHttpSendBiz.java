@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -34,12 +34,12 @@ import org.json.JSONObject;
 
 public class PersonOvderHttpSendBiz {
 	Context mContext;
-	HttpUtils_2 ovderHttpUtils;
+	HttpUtils ovderHttpUtils;
 	RequestParamsEncryptString globalUtils;
 	
 	public PersonOvderHttpSendBiz(Context context) {
 		this.mContext = context; 
-		ovderHttpUtils = new HttpUtils_2(6000);
+		ovderHttpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 	

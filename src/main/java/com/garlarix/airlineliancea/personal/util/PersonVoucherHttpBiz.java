@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -33,13 +33,13 @@ import org.json.JSONObject;
 
 public class PersonVoucherHttpBiz {
 	Context mContext;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	RequestParamsEncryptString globalUtils;
 	List<PersonCouponInstructionBean> instructionList;
 	
 	public PersonVoucherHttpBiz(Context context) {
 		this.mContext = context; 
-		httpUtils = new HttpUtils_2(15000);
+		httpUtils = new HttpUtils(15000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 	

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class PersonalHttpSendBiz {
 
 	Context mContext;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 
 	List<PersonUserCouponsBean> couponsListInfos;
 	List<PersonNoticeBean> noticeListInfos;
@@ -45,7 +45,7 @@ public class PersonalHttpSendBiz {
 
 	public PersonalHttpSendBiz(Context mContext) {
 		this.mContext = mContext;
-		httpUtils = new HttpUtils_2(6000);
+		httpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 	}
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class PersonalInviteWalletHttpBiz {
 
 	Context mContext;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	
 	List<PersonUserCouponsBean> couponsListInfos;
 	List<PersonNoticeBean> noticeListInfos;
@@ -38,12 +38,12 @@ public class PersonalInviteWalletHttpBiz {
 	RequestParamsEncryptString globalUtils;
 
 	/**
-	 * Each instance keeps one HttpUtils_2 built with 6000 and one signer; the Context is kept for
+	 * Each instance keeps one HttpUtils built with 6000 and one signer; the Context is kept for
 	 * toasts shown from the callbacks.
 	 */
 	public PersonalInviteWalletHttpBiz(Context mContext) {
 		this.mContext = mContext;
-		httpUtils = new HttpUtils_2(6000);
+		httpUtils = new HttpUtils(6000);
 		globalUtils = new RequestParamsEncryptString();
 
 		

@@ -33,12 +33,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every request of the app goes through HttpUtils_2.send with a PCRequestParams: the form body must reach
+ * Every request of the app goes through HttpUtils.send with a PCRequestParams: the form body must reach
  * the server in UTF-8 (Chinese values), a URL ending in '?' must work, and the answer must come back on the
  * main thread (callers touch views and Handlers there), also when the request fails.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HttpUtils_2Test {
+public class HttpUtilsTest {
 
 	private HttpServer server;
 	private final Map<String, String> received = new HashMap<String, String>();
@@ -79,7 +79,7 @@ public class HttpUtils_2Test {
 	private void send(String path) throws Exception {
 		PCRequestParams params = new PCRequestParams(RuntimeEnvironment.getApplication());
 		params.addBodyParameter("cityName", "北京 & 上海");
-		new HttpUtils_2(6000).send(HttpRequest.HttpMethod.POST,
+		new HttpUtils(6000).send(HttpRequest.HttpMethod.POST,
 				"http://127.0.0.1:" + server.getAddress().getPort() + path, params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for xUtils 2 (com.lidroid.xutils) HttpUtils, which the app names HttpUtils_2; xUtils is served
- * by no Maven registry. send() does the real request with HttpURLConnection on a worker thread (POST body
- * form-encoded in the params' charset) and calls the RequestCallBack back on the main thread.
+ * Stand-in for xUtils 2 (com.lidroid.xutils) HttpUtils; xUtils is served by no Maven registry. send() does the
+ * real request with HttpURLConnection on a worker thread (POST body form-encoded in the params' charset) and
+ * calls the RequestCallBack back on the main thread.
  */
 package com.lidroid.xutils;
 
@@ -28,12 +28,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
-			Thread t = new Thread(r, "HttpUtils_2");
+			Thread t = new Thread(r, "HttpUtils");
 			t.setDaemon(true);
 			return t;
 		}
@@ -41,7 +41,7 @@ public class HttpUtils_2 {
 
 	private final int timeout;
 
-	public HttpUtils_2(int connTimeout) {
+	public HttpUtils(int connTimeout) {
 		this.timeout = connTimeout;
 	}
 
