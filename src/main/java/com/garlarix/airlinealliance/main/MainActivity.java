@@ -757,11 +757,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		// The title area is never shorter than the collapsed circle height plus the navigation
 		// bar.
-		int newDheight = (int) (circleParentHeight < (MixCircleParentViewHeight + navigationLyHeight) ? 
+		int newDheight = circleParentHeight < (MixCircleParentViewHeight + navigationLyHeight) ? 
 				(int) (MixCircleParentViewHeight + navigationLyHeight)
-				: (int) circleParentHeight);
+				: (int) circleParentHeight;
 		llp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-		llp.height = (int) newDheight;
+		llp.height = newDheight;
 		llp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		mSlideHolder.mOffset = newOffset;
 		// Reaching either end of the range during a drag sets the resting mode: 2 for open and 0
@@ -850,7 +850,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				(int) (MixCircleParentViewHeight + navigationLyHeight) :
 					(int) _circleParentHeight;
 				llp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-				llp.height = (int) newDheight;
+				llp.height = newDheight;
 				llp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 				mSlideHolder.mOffset = _offset;
 		if (_offset >= MaxOffSet) {
@@ -888,7 +888,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				(int) (MixCircleParentViewHeight + navigationLyHeight) :
 					(int) _circleParentHeight;
 				llp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-				llp.height = (int) newDheight;
+				llp.height = newDheight;
 				llp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 				 mSlideHolder.mOffset = _offset;
 		if (_offset <= MixOffSet && _circleDiameter <= MixCiecleDiameter) {

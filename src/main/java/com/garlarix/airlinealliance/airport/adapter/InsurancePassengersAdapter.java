@@ -48,7 +48,7 @@ public class InsurancePassengersAdapter extends BaseAdapter{
 				passengerInfo2.add(fn); 
 				passengerInfo3.put(fn, pn);
 			} else {
-				String pns = (String) passengerInfo3.get(fn);
+				String pns = passengerInfo3.get(fn);
 				StringBuilder sb = new StringBuilder().append(pns).append(",").append(pn);
 				passengerInfo3.put(fn, sb.toString());
 			}

@@ -214,13 +214,13 @@ public class CircleView extends View {
 		
 		// Wraps the angle once into [0, 360]. A value of exactly 360 is kept and treated like 0
 		// below.
-		if(mRotate>(float)circleRotate)
+		if(mRotate>circleRotate)
 		{
-			mRotate-=(float)circleRotate;
+			mRotate-=circleRotate;
 		}
 		if(mRotate<0)
 		{
-			mRotate+=(float)circleRotate;
+			mRotate+=circleRotate;
 		}
 		mMatrix.setRotate(mRotate, xCenter1, yCenter1);//rotate 的轴心点是bitmap的正中心
 		mMatrix.postScale(mScale ,mScale);
@@ -242,7 +242,7 @@ public class CircleView extends View {
 			// multiple of 40. While rotating, no item overlay is drawn. The three items repeat
 			// every 120°.
 			int index = -1;//0 我的行程 ，1：订机票，2：出行服务
-			if(mRotate==0||mRotate==(float)circleRotate)
+			if(mRotate==0||mRotate==circleRotate)
 			{
 				index = 1;
 			}else if(mRotate == (float)itemViewRotate){
@@ -341,13 +341,13 @@ Log.d("SSSS", "CircleView---ACTION_MOVE 滚动");
 									float rotate_add = calculateRotate(mStartF,mStopF);
 									Log.d("SSSS", "CircleView---ACTION_MOVE 转动的角度: rotate_add="+ rotate_add);
 									mRotate+=rotate_add;
-									if(mRotate>(float)circleRotate)
+									if(mRotate>circleRotate)
 									{
-										mRotate-=(float)circleRotate;
+										mRotate-=circleRotate;
 									}
 									if(mRotate<0)
 									{
-										mRotate+=(float)circleRotate;
+										mRotate+=circleRotate;
 									}
 									mListener.onRoll(mRotate);
 									
@@ -570,7 +570,7 @@ Log.d("SSSS", "CircleView---flingTo jin: toRotate="+ _toRotate);
 		// The final resting angle is rounded to the nearest multiple of 40. For example, a target
 		// of 83 ends at 80.
 		int count = (int) Math.rint(toRotate/(float)itemViewRotate);
-		final float _toRotate_ = (float) (count*(float)itemViewRotate);
+		final float _toRotate_ = count*(float)itemViewRotate;
 
 		final float cha_rotate = toRotate-nowRotate;
 		// The motion is split into ci equal steps, each time/ci ms long. For example, 120 ms / 10

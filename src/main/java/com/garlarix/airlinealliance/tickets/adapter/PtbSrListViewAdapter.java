@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.garlarix.airlinealliance.R;
 import com.garlarix.airlinealliance.tickets.bean.PtbFlightInfoBean;
-import com.garlarix.airlinealliance.tickets.bean.WsSegmentsBean;
 import com.garlarix.airlinealliance.tickets.util.StringSplitUtil;
 import com.garlarix.airlinealliance.tickets.util.TicketImagTypeImage;
 import com.garlarix.airlinealliance.tickets.util.cost;
@@ -64,7 +63,7 @@ public class PtbSrListViewAdapter extends PtbBaseAdapter<PtbFlightInfoBean> {
                 + "%");
 
         //【是否是直飞】
-        if (!((WsSegmentsBean) list.get(position).getFlightSegment().get(0)).isDirect()) {
+        if (!list.get(position).getFlightSegment().get(0).isDirect()) {
             holder.zhixiaoiv.setVisibility(View.GONE);
         } else {
             holder.zhixiaoiv.setVisibility(View.VISIBLE);

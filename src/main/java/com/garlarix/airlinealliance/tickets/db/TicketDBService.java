@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.garlarix.airlinealliance.tickets.bean.PtbFlightInfoBean;
-import com.garlarix.airlinealliance.tickets.bean.WsProductCabinsBean;
-import com.garlarix.airlinealliance.tickets.bean.WsSegmentsBean;
 import com.garlarix.airlinealliance.tickets.util.StringSplitUtil;
 import com.garlarix.airlinealliance.tickets.util.TicketDateUtil;
 import com.garlarix.airlinealliance.tickets.util.cost;
@@ -114,8 +112,8 @@ public class TicketDBService {
 			String cabinname, String eccabinname, String ficabinname) {
 		
 		for (int j = 0; j < flightInfo.getFlightSegment().size(); j++) {
-			for (int j2 = 0; j2 < ((WsSegmentsBean) flightInfo.getFlightSegment().get(j)).getCabins().size(); j2++) {
-				if(!((WsProductCabinsBean) ((WsSegmentsBean) flightInfo.getFlightSegment().get(j)).getCabins().get(j2)).isECCabin()){
+			for (int j2 = 0; j2 < flightInfo.getFlightSegment().get(j).getCabins().size(); j2++) {
+				if(!flightInfo.getFlightSegment().get(j).getCabins().get(j2).isECCabin()){
 					eccabinname = "0";
 				}
 				else{

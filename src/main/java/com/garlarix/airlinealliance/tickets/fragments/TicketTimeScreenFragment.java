@@ -131,10 +131,10 @@ ViewPager.OnPageChangeListener,View.OnClickListener{
 				// Positions are saved so the bars can be restored after the fragment is recreated.
 				// The times must be stored before screenBy() runs, because the query reads them
 				// from cost.
-				cost.arseekbarmin = (Integer)minValue;
-				cost.arseekbarmax = (Integer)maxValue;
-				dearrivetv.setText(TicketDateUtil.getCheckTime((Integer)minValue, "00:00:00"));
-				ararrivetv.setText(TicketDateUtil.getCheckTime((Integer)maxValue, "00:00:00"));
+				cost.arseekbarmin = minValue;
+				cost.arseekbarmax = maxValue;
+				dearrivetv.setText(TicketDateUtil.getCheckTime(minValue, "00:00:00"));
+				ararrivetv.setText(TicketDateUtil.getCheckTime(maxValue, "00:00:00"));
 				// The bar stores its position in the arseekbar fields but the query uses these
 				// time strings, so both must always be kept in step.
 				cost.screenmaxArriveTime = TicketDateUtil.getCheckTime(maxValue, "00:00:00");
@@ -160,8 +160,8 @@ ViewPager.OnPageChangeListener,View.OnClickListener{
 				}
 				cost.deseekbarmin = (int) minValue;
 				cost.deseekbarmax = (int) maxValue;
-				dedeparttv.setText(TicketDateUtil.getCheckTime((Integer)minValue, "00:00:00"));
-				ardeparttv.setText(TicketDateUtil.getCheckTime((Integer)maxValue, "00:00:00"));
+				dedeparttv.setText(TicketDateUtil.getCheckTime(minValue, "00:00:00"));
+				ardeparttv.setText(TicketDateUtil.getCheckTime(maxValue, "00:00:00"));
 				cost.screenmaxDepartTime = TicketDateUtil.getCheckTime(maxValue, "00:00:00");
 				cost.screenminDepartTime = TicketDateUtil.getCheckTime(minValue, "00:00:00");
 				liBeans = dbService.screenBy();

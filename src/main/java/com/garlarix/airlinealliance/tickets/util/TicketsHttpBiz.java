@@ -21,7 +21,6 @@ import com.garlarix.airlinealliance.bean.RequestParamsEncryptString;
 import com.garlarix.airlinealliance.personal.bean.PersonSearchPassangerBean;
 import com.garlarix.airlinealliance.start.activity.CityContent;
 import com.garlarix.airlinealliance.tickets.bean.CityModel;
-import com.garlarix.airlinealliance.tickets.bean.ConfirmResponse;
 import com.garlarix.airlinealliance.tickets.bean.FlightConfirmRequestBean;
 import com.garlarix.airlinealliance.tickets.bean.PtbFlightInfoBean;
 import com.garlarix.airlinealliance.tickets.bean.SearchPromptData;
@@ -292,7 +291,7 @@ public class TicketsHttpBiz {
 						List<String> keys = new ArrayList<String>();
 						for (int j = 0; j < priceInsureData.getConfirmResponse().size(); j++) {
 
-							String key = ((ConfirmResponse) priceInsureData.getConfirmResponse().get(j)).getConfirmCacheKey();
+							String key = priceInsureData.getConfirmResponse().get(j).getConfirmCacheKey();
 							keys.add(key);
 
 						}

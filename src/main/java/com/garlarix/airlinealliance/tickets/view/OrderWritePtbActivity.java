@@ -53,7 +53,6 @@ import com.garlarix.airlinealliance.personal.bean.VocherBean;
 import com.garlarix.airlinealliance.tickets.bean.TicketArchBean;
 import com.garlarix.airlinealliance.tickets.bean.TicketPassengerBean;
 import com.garlarix.airlinealliance.tickets.bean.WeixinData;
-import com.garlarix.airlinealliance.tickets.bean.WsSegmentsBean;
 import com.garlarix.airlinealliance.tickets.util.ActivityUtil;
 import com.garlarix.airlinealliance.tickets.util.StringSplitUtil;
 import com.garlarix.airlinealliance.tickets.util.TicketDateUtil;
@@ -392,9 +391,9 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 					+ cost.arriveCityModel.getAirportCity());
 		} else {
 			oneway_arriveairport.setText(Util.setFilgtStr(cost.goBean.getDstCity())
-					+ ((WsSegmentsBean) cost.goBean.getFlightSegment().get(0)).getArriTerminal());
+					+ cost.goBean.getFlightSegment().get(0).getArriTerminal());
 			oneway_departairport.setText(Util.setFilgtStr(cost.goBean.getOrgCity())
-					+ ((WsSegmentsBean) cost.goBean.getFlightSegment().get(0)).getTerminal());
+					+ cost.goBean.getFlightSegment().get(0).getTerminal());
 			// The time is taken from the first space on and keeps that leading space. A value
 			// without a space gives indexOf −1, and substring throws.
 			oneway_arrivetime.setText(cost.goBean.getArrivalDateTime()
@@ -591,9 +590,9 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 				.findViewById(R.id.dialog_flightinfo_rtdepart_flightinfo_tv);
 
 		owdepart_airport.setText(Util.setFilgtStr(cost.goBean.getOrgCity())
-				+ ((WsSegmentsBean) cost.goBean.getFlightSegment().get(0)).getTerminal());
+				+ cost.goBean.getFlightSegment().get(0).getTerminal());
 		owdepart_arriveairport.setText(Util.setFilgtStr(cost.goBean.getDstCity())
-				+ ((WsSegmentsBean) cost.goBean.getFlightSegment().get(0)).getArriTerminal());
+				+ cost.goBean.getFlightSegment().get(0).getArriTerminal());
 		owdepart_arrivecity.setText(Util.setCity(cost.goBean.getDstCity()));
 		owdepart_city.setText(Util.setCity(cost.goBean.getOrgCity()));
 		owdepart_arrivetime.setText(TicketDateUtil.getDayTime(cost.goBean
@@ -609,9 +608,9 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 				+ " — " + cost.goBean.getPlaneStyle());
 
 		rtdepart_airport.setText(Util.setFilgtStr(cost.reBean.getOrgCity())
-				+ ((WsSegmentsBean) cost.reBean.getFlightSegment().get(0)).getTerminal());
+				+ cost.reBean.getFlightSegment().get(0).getTerminal());
 		rtdepart_arriveairport.setText(Util.setFilgtStr(cost.reBean.getDstCity())
-				+ ((WsSegmentsBean) cost.reBean.getFlightSegment().get(0)).getArriTerminal());
+				+ cost.reBean.getFlightSegment().get(0).getArriTerminal());
 		rtdepart_arrivecity.setText(Util.setCity(cost.reBean.getDstCity()));
 		rtdepart_city.setText(Util.setCity(cost.reBean.getOrgCity()));
 		rtdepart_arrivetime.setText(TicketDateUtil.getDayTime(cost.reBean

@@ -213,7 +213,7 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 		ticketType = (TextView)findViewById(R.id.person_ticket_type_text);
 		moneyRelat = (LinearLayout)findViewById(R.id.person_ovder_money_relat);
 		moneyRelat.setOnClickListener(this);
-		viewOne=(View)findViewById(R.id.view_one);
+		viewOne=findViewById(R.id.view_one);
 		// Only an unpaid order ("待支付") shows the pay bar. Every other status shows the fare row
 		// and its divider instead.
 		if(ovderStaus.equals("待支付")){
