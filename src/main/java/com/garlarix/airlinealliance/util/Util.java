@@ -119,8 +119,7 @@ public class Util{
 	public static String getCurrentDate() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
-		String date = format.format(c.getTime());
-		return date;
+		return format.format(c.getTime());
 	}
 	
 	/**

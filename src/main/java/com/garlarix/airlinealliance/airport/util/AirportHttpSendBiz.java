@@ -1055,7 +1055,6 @@ public class AirportHttpSendBiz {
 								JSONArray  pnrArray  = jsonObject.getJSONObject("data").getJSONArray("pnr");
 								LogUtils.d("pnrArray==="+pnrArray.toString());
 								
-								List<TalFlightPnrBean> talFlightPnrInfoList = pnrListInfo;
 								for (int i = 0; i < pnrArray.length(); i++) {
 									pnrInfo = new TalFlightPnrBean();
 									pnrInfo.setOrderNoFlight(pnrArray.getJSONObject(i).getString("orderNoFlight"));
@@ -1063,7 +1062,7 @@ public class AirportHttpSendBiz {
 									pnrInfo.setPassengerCode(pnrArray.getJSONObject(i).getString("passengerCode"));
 									pnrInfo.setTktNo(pnrArray.getJSONObject(i).getString("tktNo"));
 									
-									talFlightPnrInfoList.add(pnrInfo);
+									pnrListInfo.add(pnrInfo);
 								}	
 									Message msg = mHandle.obtainMessage();
 									msg.what =65;

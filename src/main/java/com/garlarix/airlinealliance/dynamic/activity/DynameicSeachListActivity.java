@@ -273,10 +273,9 @@ AdapterView.OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
-		Integer in = postion;
 		// A null list is logged with size zero.
 		Integer le = seachList == null ? 0 : seachList.size();
-		Log.i("tag",in.toString()+le.toString());
+		Log.i("tag",postion+le.toString());
 		if(seachList!=null && seachList.size() != 0){
 			// 列表带有头部，数据下标为 postion-1
 			if(postion >= 1 && postion-1<seachList.size()){

@@ -484,8 +484,7 @@ public class PersonMyOvderActivity extends Activity implements
 
 	private int getCustomTitle() {
 		WindowManager wm = this.getWindowManager();
-		int width = wm.getDefaultDisplay().getWidth() / 2;
-		return width;
+		return wm.getDefaultDisplay().getWidth() / 2;
 	}
 
 	@Override
