@@ -296,7 +296,7 @@ AdapterView.OnItemClickListener{
 		// reloads the list.
 		if (requestCode == 1 && resultCode == 1) {
 			setAdpter();
-		}else if(requestCode == 2 && resultCode ==RESULT_OK){
+		}else if(requestCode == REQUEST_HAS_LIST_ACTIVITY && resultCode ==RESULT_OK){
 			setAdpter();
 		}
 	}	

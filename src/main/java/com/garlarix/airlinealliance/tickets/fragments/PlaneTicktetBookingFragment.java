@@ -1620,7 +1620,7 @@ public class PlaneTicktetBookingFragment extends BasePtbFragment implements
             case REQ_SELECT_DATE: // 日期选择
                 // 1002 is a normal pick. "dateselect" tells whether the date is for departure or
                 // return, and any value other than "depart" is treated as return.
-                if (resultCode == 1002) {
+                if (resultCode == REQ_SELECT_DATE) {
                     departDate = data.getStringExtra("departDate");
                     datestyle = data.getStringExtra("dateselect");// 判断是出发日期还是返程日期
                     if (datestyle.equals("depart")) { // 出发日期

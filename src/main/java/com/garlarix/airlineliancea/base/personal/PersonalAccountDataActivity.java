@@ -391,10 +391,10 @@ public class PersonalAccountDataActivity extends Activity implements
 			intent.putExtra("return-data", true);
 			// Request code 4 is shared by the crop result and the email screen, so both pass
 			// through the block below.
-			startActivityForResult(intent, 4);
+			startActivityForResult(intent, REQUEST_CUT);
 			Toast.makeText(PersonalAccountDataActivity.this, "相册", 5000).show();
 		}
-		if (requestCode == 4) {
+		if (requestCode == REQUEST_CUT) {
 			if (data != null) {
 				Bundle bundle = data.getExtras();
 				if (bundle != null) {

@@ -14,6 +14,7 @@ import com.garlarix.airlinealliance.bean.PCRequestParams;
 import com.garlarix.airlinealliance.bean.RequestParamsEncryptString;
 import com.garlarix.airlinealliance.personal.bean.PersonAviationBean;
 import com.garlarix.airlinealliance.personal.bean.PersonMyCardBean;
+import com.garlarix.airlinealliance.personal.bean.Macro;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class PersonAviationHttpBiz {
 								aviationList.add(aviationtInfo);
 							}
 							Message msg = mHandle.obtainMessage();
-							msg.what = 52;
+							msg.what = Macro.SETAVIATIONLIST;
 							mHandle.sendMessage(msg);
 						} 
 
@@ -121,7 +122,7 @@ public class PersonAviationHttpBiz {
 								myCardList.add(cardInfo);
 							}
 							Message msg = mHandler.obtainMessage();
-							msg.what = 53;
+							msg.what = Macro.SETMYCARDSUCCESS;
 							mHandler.sendMessage(msg);
 						}
 					} catch (JSONException e) {
@@ -164,11 +165,11 @@ public class PersonAviationHttpBiz {
 						if (state.equals("1000")) {
 							// 退票成功
 							Message msg = mHandler.obtainMessage();
-							msg.what = 71;
+							msg.what = Macro.PERSONREFUNDSUCCESS;
 							mHandler.sendMessage(msg);
 						}else{
 							Message msg = mHandler.obtainMessage();
-							msg.what = 72;
+							msg.what = Macro.PERSONREFUNDFAIL;
 							mHandler.sendMessage(msg);
 						}
 					} catch (Exception e) {
@@ -200,7 +201,7 @@ public class PersonAviationHttpBiz {
 						if (state.equals("1000")) {
 							jsonObject.getJSONObject("data");
 							Message msg = mHandler.obtainMessage();
-							msg.what = 54;
+							msg.what = Macro.AVIATIONCARDINFORMATIONSUCCESS;
 							mHandler.sendMessage(msg);
 						}
 					} catch (JSONException e) {

@@ -15,6 +15,7 @@ import com.garlarix.airlinealliance.bean.PCRequestParams;
 import com.garlarix.airlinealliance.bean.RequestParamsEncryptString;
 import com.garlarix.airlinealliance.personal.bean.PersonSearchContactBean;
 import com.garlarix.airlinealliance.personal.bean.PersonSearchPassangerBean;
+import com.garlarix.airlinealliance.personal.bean.Macro;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class PersonContactHttpBiz {
 							
 						}
 						Message msg = mHandle.obtainMessage();
-						msg.what = 38;
+						msg.what = Macro.SEARCHCONTACT;
 						mHandle.sendMessage(msg);
 					}
 
@@ -128,7 +129,7 @@ public class PersonContactHttpBiz {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (jsonObject.getString("code").equals("1000")) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 40;
+						msg.what = Macro.SAVECONTACTSUCCESS;
 						mHandle.sendMessage(msg);
 					}
 
@@ -170,7 +171,7 @@ public class PersonContactHttpBiz {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (jsonObject.getString("code").equals("1000")) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 41;
+						msg.what = Macro.UPDATECONTACTSUCCESS;
 						mHandle.sendMessage(msg);
 					}
 
@@ -207,7 +208,7 @@ public class PersonContactHttpBiz {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (jsonObject.getString("code").equals("1000")) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 48;
+						msg.what = Macro.DELCONTACTSUCCESS;
 						mHandle.sendMessage(msg);
 					}
 
@@ -272,7 +273,7 @@ public class PersonContactHttpBiz {
 									searchPassangerList.add(passangerInfo);
 								}
 								Message msg = mHandle.obtainMessage();
-								msg.what = 39;
+								msg.what = Macro.SEARCHPASSANGER;
 								mHandle.sendMessage(msg);
 							}
 
@@ -317,7 +318,7 @@ public class PersonContactHttpBiz {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (jsonObject.getString("code").equals("1000")) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 51;
+						msg.what = Macro.SAVEPASSANGERTSUCCESS;
 						mHandle.sendMessage(msg);
 					}
 
@@ -365,7 +366,7 @@ public class PersonContactHttpBiz {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (jsonObject.getString("code").equals("1000")) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 49;
+						msg.what = Macro.UPDATEPASSANGERTSUCCESS;
 						
 						mHandle.sendMessage(msg);
 					}
@@ -403,7 +404,7 @@ public class PersonContactHttpBiz {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (jsonObject.getString("code").equals("1000")) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 50;
+						msg.what = Macro.DELPASSANGERTSUCCESS;
 						mHandle.sendMessage(msg);
 					}
 

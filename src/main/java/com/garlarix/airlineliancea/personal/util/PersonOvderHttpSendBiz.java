@@ -20,6 +20,7 @@ import com.garlarix.airlinealliance.bean.RequestParamsEncryptString;
 import com.garlarix.airlinealliance.personal.bean.LongTengServiceDetailsBean;
 import com.garlarix.airlinealliance.personal.bean.PersonServiceUseBean;
 import com.garlarix.airlinealliance.util.Contant;
+import com.garlarix.airlinealliance.personal.bean.Macro;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class PersonOvderHttpSendBiz {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Message msgs = mHandler.obtainMessage();
-				msgs.what = 4098;
+				msgs.what = Macro.SEACHOVDERDETAILSCANCEL;
 				mHandler.sendMessage(msgs);
 				LogUtils.e(msg, error);
 			}
@@ -81,11 +82,11 @@ public class PersonOvderHttpSendBiz {
 							PersonOvderDetalisJSON.seacherServiceDetails(dataJson);
 						}
 						Message msg = mHandler.obtainMessage();
-						msg.what = 66;
+						msg.what = Macro.SEACHOVDERDETAILS;
 						mHandler.sendMessage(msg);
 					}else{
 						Message msgs = mHandler.obtainMessage();
-						msgs.what = 4098;
+						msgs.what = Macro.SEACHOVDERDETAILSCANCEL;
 						mHandler.sendMessage(msgs);
 						Toast.makeText(mContext, jsonObject.getString("message"), 5000).show();
 					}
@@ -129,7 +130,7 @@ public class PersonOvderHttpSendBiz {
 				JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if(jsonObject.getString("code").equals("1000")){
 						Message msg = mHandler.obtainMessage();
-						msg.what = 84;
+						msg.what = Macro.SEACHERSERVICETICKSUCCESS;
 						mHandler.sendMessage(msg);
 					}else{
 						Toast.makeText(mContext, jsonObject.getString("message"), 5000).show();
@@ -178,7 +179,7 @@ public class PersonOvderHttpSendBiz {
 				JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if(jsonObject.getString("code").equals("1000")){
 						Message msg = mHandler.obtainMessage();
-						msg.what = 83;
+						msg.what = Macro.SEACHERSERVICEFILGHSUCCESS;
 						mHandler.sendMessage(msg);
 					}else{
 						Toast.makeText(mContext, jsonObject.getString("message"), 5000).show();
@@ -216,7 +217,7 @@ public class PersonOvderHttpSendBiz {
 				JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if(jsonObject.getString("code").equals("1000")){
 						Message msg = mHandler.obtainMessage();
-						msg.what = 85;
+						msg.what = Macro.DELORDERSUCCESS;
 						mHandler.sendMessage(msg);
 					}else{
 						Toast.makeText(mContext, jsonObject.getString("message"), 5000).show();

@@ -17,6 +17,7 @@ import com.garlarix.airlinealliance.bean.PCRequestParams;
 import com.garlarix.airlinealliance.bean.RequestParamsEncryptString;
 import com.garlarix.airlinealliance.personal.bean.PersonCouponAmountBean;
 import com.garlarix.airlinealliance.personal.bean.PersonCouponInstructionBean;
+import com.garlarix.airlinealliance.personal.bean.Macro;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class PersonVoucherHttpBiz {
 						LogUtils.d("获取代金券金额====" + couponAmountBean.toString());
 						
 						Message msg = mHandler.obtainMessage();
-						msg.what = 73;
+						msg.what = Macro.PERSONCOUPONAMOUNT;
 						msg.obj = couponAmountBean;
 						mHandler.sendMessage(msg);
 					}
