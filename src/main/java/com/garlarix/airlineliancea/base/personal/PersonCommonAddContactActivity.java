@@ -58,13 +58,13 @@ public class PersonCommonAddContactActivity extends Activity implements View.OnC
 		public void handleMessage(Message msg) {
 			Intent intent = null;
 			switch (msg.what) {
-			case 40:
+			case Macro.SAVECONTACTSUCCESS:
 				intent = new Intent(PersonCommonAddContactActivity.this,
 						PersonCommonContactActivity.class);
 				setResult(1, intent);
 				PersonCommonAddContactActivity.this.finish();
 				break;
-			case 41:
+			case Macro.UPDATECONTACTSUCCESS:
 				Intent intents = new Intent(PersonCommonAddContactActivity.this,
 						PersonCommonContactActivity.class);
 				setResult(1, intents);

@@ -652,14 +652,14 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 		public void handleMessage(Message msg) {
 			Intent intent = new Intent();
 			switch (msg.what) {
-			case 49://跟新常旅客
+			case Macro.UPDATEPASSANGERTSUCCESS://跟新常旅客
 				intent.setClass(PersonCommonAddPassangerActivity.this,
 						PersonCommonPassangerActivity.class);
 				setResult(1, intent);
 				Toast.makeText(PersonCommonAddPassangerActivity.this, "修改成功", 5000).show();
 				finish();
 				break;
-			case 51://添加常旅客
+			case Macro.SAVEPASSANGERTSUCCESS://添加常旅客
 				intent.setClass(PersonCommonAddPassangerActivity.this,
 						PersonCommonPassangerActivity.class);
 				setResult(1, intent);

@@ -54,7 +54,7 @@ public class PersonCommonContactActivity extends Activity implements View.OnClic
 			// Code 38 is handled after the list has loaded. The broadcast closes the progress
 			// screen opened in setContactList, and the empty-state layout replaces the list when
 			// nothing came back.
-			case 38:
+			case Macro.SEARCHCONTACT:
 				
 				if (searchContactList != null) {
 					mListView.setAdapter(PassangerAdpter);
@@ -83,7 +83,7 @@ public class PersonCommonContactActivity extends Activity implements View.OnClic
 				break;
 			// Code 48 follows a delete. Cached selected contacts are cleared so they cannot point
 			// at a removed entry, then the list is fetched again.
-			case 48:
+			case Macro.DELCONTACTSUCCESS:
 				if(Contant.TicketCommonContant.contactInfo.size()>0){
 					Contant.TicketCommonContant.contactInfo.clear();
 				}

@@ -176,7 +176,7 @@ public class PersonCommonPassangerActivity extends Activity implements
 			// What 39 does: the list has loaded. What 50 does: a passenger was deleted. What 52
 			// does: the request failed.
 			switch (msg.what) {
-			case 39:
+			case Macro.SEARCHPASSANGER:
 				if (passList != null) {
 					setContactAdpterList();
 				}
@@ -195,7 +195,7 @@ public class PersonCommonPassangerActivity extends Activity implements
 					listLiner.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 50:
+			case Macro.DELPASSANGERTSUCCESS:
 				// Drops the deleted card from the ticket passenger selection. Removing by index
 				// while counting up skips the element that moves into slot i.
 				if (Contant.TicketCommonContant.passangerInfo.size() > 0) {

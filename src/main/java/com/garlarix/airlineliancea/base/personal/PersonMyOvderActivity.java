@@ -281,11 +281,11 @@ public class PersonMyOvderActivity extends Activity implements
 						+ Macro.PersonOvderNumCount.insureOrderNums + ")");
 				break;
 			// After an order change the counts and the current list are both queried again.
-			case 85:
+			case Macro.DELORDERSUCCESS:
 				ovderBiz.seachOvderNum(PersonMyOvderActivity.this.myHandler);
 				setAdpter(ovderStaus);
 				break;
-			case 57:
+			case Macro.MYOVDERSUCCSS:
 				if (ovderInfos != null) {
 					personal_ovder_list.setAdapter(myOVderAdpter);
 				}
@@ -302,7 +302,7 @@ public class PersonMyOvderActivity extends Activity implements
 				break;
 			// A failed request dismisses the progress screen, shows a toast and closes this
 			// screen.
-			case 4097:
+			case Macro.MYOVDERCANCEL:
 
 				Intent intents = new Intent(Contant.BRODCASE_SEND_CANCEL);
 				sendBroadcast(intents);
@@ -312,7 +312,7 @@ public class PersonMyOvderActivity extends Activity implements
 						5000).show();
 				PersonMyOvderActivity.this.finish();
 				break;
-			case 4104:
+			case Macro.MYOVDERCANCELS:
 				// 取消进度条
 				Intent intens = new Intent(Contant.BRODCASE_SEND_CANCEL);
 				sendBroadcast(intens);

@@ -109,8 +109,8 @@ public class PersonSubscribeActivity extends Activity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 84 按票号预约成功，83 按航段预约成功
-			case 84:
-			case 83:
+			case Macro.SEACHERSERVICETICKSUCCESS:
+			case Macro.SEACHERSERVICEFILGHSUCCESS:
 				Toast.makeText(PersonSubscribeActivity.this, "预约成功", Toast.LENGTH_SHORT).show();
 				Macro.tickNoList.clear();
 				Macro.serviceUseList.clear();
