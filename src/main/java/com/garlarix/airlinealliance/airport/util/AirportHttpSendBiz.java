@@ -95,8 +95,8 @@ public class AirportHttpSendBiz {
 		httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			
 			@Override
-			public void onFailure(HttpException error, String msg2) {
-				LogUtils.e(msg2, error);
+			public void onFailure(HttpException error, String msg) {
+				LogUtils.e(msg, error);
 				
 			}
 			
@@ -174,8 +174,8 @@ public class AirportHttpSendBiz {
 		httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			
 			@Override
-			public void onFailure(HttpException error, String msg2) {
-				LogUtils.e(msg2, error);
+			public void onFailure(HttpException error, String msg) {
+				LogUtils.e(msg, error);
 				
 			}
 			
@@ -225,8 +225,8 @@ public class AirportHttpSendBiz {
 		httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			
 			@Override
-			public void onFailure(HttpException error, String msg2) {
-				LogUtils.e(msg2, error);
+			public void onFailure(HttpException error, String msg) {
+				LogUtils.e(msg, error);
 			}
 			
 			@Override
@@ -297,8 +297,8 @@ public class AirportHttpSendBiz {
 		httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			
 			@Override
-			public void onFailure(HttpException error, String msg2) {
-				LogUtils.e(msg2, error);
+			public void onFailure(HttpException error, String msg) {
+				LogUtils.e(msg, error);
 			}
 			
 			@Override
@@ -386,8 +386,8 @@ public class AirportHttpSendBiz {
 		httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			
 			@Override
-			public void onFailure(HttpException error, String msg2) {
-				LogUtils.e(msg2, error);
+			public void onFailure(HttpException error, String msg) {
+				LogUtils.e(msg, error);
 			}
 			
 			@Override
@@ -622,8 +622,8 @@ public class AirportHttpSendBiz {
 		httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 			
 			@Override
-			public void onFailure(HttpException error, String msg2) {
-				LogUtils.e(msg2, error);
+			public void onFailure(HttpException error, String msg) {
+				LogUtils.e(msg, error);
 				
 			}
 			
@@ -672,8 +672,8 @@ public class AirportHttpSendBiz {
 			httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 				
 				@Override
-				public void onFailure(HttpException error, String msg2) {
-					LogUtils.e(msg2, error);
+				public void onFailure(HttpException error, String msg) {
+					LogUtils.e(msg, error);
 					
 				}
 				
@@ -878,8 +878,8 @@ public class AirportHttpSendBiz {
 			httpUtils.send(HttpMethod.POST, url, queryParams, new RequestCallBack<String>() {
 				
 				@Override
-				public void onFailure(HttpException error, String msg2) {
-					Log.d("queryBuyInsures","onFailure: msg="+msg2);
+				public void onFailure(HttpException error, String msg) {
+					Log.d("queryBuyInsures","onFailure: msg="+msg);
 				}
 				
 				@Override
@@ -971,8 +971,8 @@ public class AirportHttpSendBiz {
 			httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 				
 				@Override
-				public void onFailure(HttpException error, String msg2) {
-					LogUtils.e(msg2, error);
+				public void onFailure(HttpException error, String msg) {
+					LogUtils.e(msg, error);
 					
 				}
 				
@@ -1039,8 +1039,8 @@ public class AirportHttpSendBiz {
 				httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 					
 					@Override
-					public void onFailure(HttpException error, String msg2) {
-						LogUtils.e(msg2, error);
+					public void onFailure(HttpException error, String msg) {
+						LogUtils.e(msg, error);
 						
 					}
 					
@@ -1119,8 +1119,8 @@ public class AirportHttpSendBiz {
 				httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 					
 					@Override
-					public void onFailure(HttpException error, String msg2) {
-						LogUtils.e(msg2, error);
+					public void onFailure(HttpException error, String msg) {
+						LogUtils.e(msg, error);
 						
 					}
 					
@@ -1176,8 +1176,8 @@ public class AirportHttpSendBiz {
 				httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 					
 					@Override
-					public void onFailure(HttpException error, String msg2) {
-						LogUtils.e(msg2, error);
+					public void onFailure(HttpException error, String msg) {
+						LogUtils.e(msg, error);
 						
 					}
 					
@@ -1255,8 +1255,8 @@ public class AirportHttpSendBiz {
 				httpUtils.send(HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
 					
 					@Override
-					public void onFailure(HttpException error, String msg2) {
-						LogUtils.e(msg2, error);
+					public void onFailure(HttpException error, String msg) {
+						LogUtils.e(msg, error);
 						
 					}
 					

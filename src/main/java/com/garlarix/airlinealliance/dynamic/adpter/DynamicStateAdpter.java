@@ -37,8 +37,7 @@ public class DynamicStateAdpter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup parent) {
-		View convertView = contentView;
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
 			convertView = (LayoutInflater.from(mContext)).inflate(R.layout.dynamic_current_list, null);
 		}

@@ -65,9 +65,9 @@ public class AviationImportSuccessAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View arg1, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View view = arg1;
+        View view = convertView;
         ViewHolder holder1;
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(
