@@ -477,25 +477,25 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Each page step turns the circle by 40 degrees, and moving to a higher index turns it
 		// backwards. For example, going from page 1 to page 2 turns the circle from r to r - 40.
 		float curentRotate = mCircleView.mRotate;
-		float newRotate = curentRotate - (arg0 - mRotatePagerIndex)
+		float newRotate = curentRotate - (position - mRotatePagerIndex)
 				* 40;
 		mCircleView.flingTo2(curentRotate, newRotate);
-		mRotatePagerIndex = arg0;
-		setViewPagerItem(arg0, false);
+		mRotatePagerIndex = position;
+		setViewPagerItem(position, false);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class CallPhoneUtil {
 		callTv.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// ACTION_CALL dials at once without the dialer screen, which requires the
 				// CALL_PHONE permission.
@@ -56,7 +56,7 @@ public class CallPhoneUtil {
 		cancelTv.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				dialog.dismiss();
 

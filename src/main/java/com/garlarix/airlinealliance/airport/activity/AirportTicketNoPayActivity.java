@@ -507,8 +507,8 @@ public class AirportTicketNoPayActivity extends Activity implements
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
@@ -540,7 +540,7 @@ public class AirportTicketNoPayActivity extends Activity implements
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isCheck) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isCheck) {
                 // price_i counts the checked flight rows. It starts at 1 because addlayout checks
                 // row 0 before this listener is attached, so that first check never reaches here.
                 // For example, with productPrice "30" and two rows checked, price_i is 2 and the
@@ -624,7 +624,7 @@ public class AirportTicketNoPayActivity extends Activity implements
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });

@@ -524,7 +524,7 @@ public class FlightDelayActivity extends Activity implements View.OnClickListene
 		tv_book.setText(productInfo);
 		ImageView imageView = (ImageView) ret.findViewById(R.id.airport_close);
 		imageView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 
 			}
@@ -596,7 +596,7 @@ public class FlightDelayActivity extends Activity implements View.OnClickListene
 		allprice_ordertv.setText(tv_price.getText().toString());
 		dialog.show();
 		imageView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 				
 			}

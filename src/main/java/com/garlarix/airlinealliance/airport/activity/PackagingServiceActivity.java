@@ -206,7 +206,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
         rl_contacts.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!Contant.userCode.equals("")) {
 
                     intent = new Intent(PackagingServiceActivity.this, PersonCommonContactActivity.class);
@@ -428,7 +428,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
 
         imageView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
@@ -582,7 +582,7 @@ public class PackagingServiceActivity extends Activity implements OnClickListene
         dialog.show();
         imageView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });

@@ -66,7 +66,7 @@ public class RefundInsuranceOrderActivity extends Activity implements View.OnCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 2000 is passed as the Toast duration argument, not as LENGTH_SHORT or LENGTH_LONG.
 		Toast.makeText(getApplicationContext(), "aaa", 2000).show();
 		intent = new Intent(this,RefundInsuranceFirstActivity.class);

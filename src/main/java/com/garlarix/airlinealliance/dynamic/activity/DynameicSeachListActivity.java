@@ -272,7 +272,7 @@ AdapterView.OnItemClickListener{
 		}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
 		// A null list is logged with size zero.
 		Integer le = seachList == null ? 0 : seachList.size();
 		Log.i("tag",postion+le.toString());

@@ -43,7 +43,7 @@ public class DynamicCurrentStateActivity extends Activity{
 		findViewById(R.id.dynamic_details_banck_btn).setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}});
 		getIntents();

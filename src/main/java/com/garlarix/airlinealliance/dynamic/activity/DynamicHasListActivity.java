@@ -211,7 +211,7 @@ public class DynamicHasListActivity extends Activity implements View.OnClickList
         dynameivSeachHasList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
                 // This blocks taps before any data has loaded. The position is not checked against
                 // the size.
                 if (seachHasList == null || seachHasList.size() <= 0)

@@ -184,7 +184,7 @@ public class DynamicSeachActivity extends Activity implements View.OnClickListen
         dynameivSeachHasList = (SilderListView) findViewById(R.id.dynameic_seach_list);
         dynameivSeachHasList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
 
                 // This guards against taps while the list is empty. The chosen item is handed to
                 // the detail page through Macro.dynamicInfo, not through the intent.
@@ -419,7 +419,7 @@ public class DynamicSeachActivity extends Activity implements View.OnClickListen
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -194,7 +194,7 @@ public class DyanmicNewListAdpter extends BaseAdapter {
         gBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!Contant.userCode.equals("")) {
                     // The action is decided from the button label, not the bean: label "关注该航班"
                     // sends "1", any other label sends "0".

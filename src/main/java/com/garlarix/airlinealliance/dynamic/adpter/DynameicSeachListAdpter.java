@@ -210,7 +210,7 @@ public class DynameicSeachListAdpter extends BaseAdapter {
         gBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!Contant.userCode.equals("")) {
                     // The label decides the request: "关注该航班" sends "1", anything else sends "0".
                     if (nameBtn.getText().toString().equals("关注该航班")) {

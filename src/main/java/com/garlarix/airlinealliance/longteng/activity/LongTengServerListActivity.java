@@ -164,7 +164,7 @@ public class LongTengServerListActivity extends Activity implements View.OnClick
 		mServerListMl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int arg2,long id) {
 				Log.d("asdasdasd", "onItemClick arg2="+arg2);
 				imageLoader.stop();
 				// Dropping all pending messages stops a late room-list result from rebuilding the

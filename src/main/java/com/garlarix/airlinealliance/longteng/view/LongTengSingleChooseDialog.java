@@ -115,8 +115,8 @@ public class LongTengSingleChooseDialog extends Dialog implements
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View arg1,
+					int position, long id) {
 				// Tapping the row that is already selected does nothing.
 				if (position != mSingleChoicAdapter.mSelectItem) {
 					mSingleChoicAdapter.mSelectItem = position;

@@ -16,14 +16,14 @@ public class DownViewFragmentAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		// A null page list acts as an empty pager: no pages and no fragments.
 		if (mListViews==null) {
 			return null;
 		}
 		// The list is held by reference, so changes made by the caller show up here, and the pager
 		// must be told about them.
-		return mListViews.get(arg0);
+		return mListViews.get(position);
 	}
 
 	@Override

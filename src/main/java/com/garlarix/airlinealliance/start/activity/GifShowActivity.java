@@ -32,7 +32,7 @@ public class GifShowActivity extends Activity {
         gib.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -155,9 +155,9 @@ public class AviationFlightNumImportActivity extends Activity implements
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.back_imv:
 			finish();
 			break;
@@ -361,8 +361,8 @@ public class AviationFlightNumImportActivity extends Activity implements
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 			}
 
 			@Override

@@ -75,7 +75,7 @@ public class AviationFulfillActivity extends Activity implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only the return image has this listener, so any click here closes the screen.
 		finish();
 	}

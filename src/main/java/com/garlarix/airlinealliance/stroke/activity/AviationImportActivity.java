@@ -157,7 +157,7 @@ public class AviationImportActivity extends Activity implements View.OnClickList
 		imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();	
 			}
 		});

@@ -201,7 +201,7 @@ public class AviationImportSelectSuccess extends Activity implements View.OnClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
+	public void onItemClick(AdapterView<?> parent, View view, int postion,
 			long id) {
 
 	}

@@ -23,7 +23,7 @@ public class AviationRefundActivityAll extends Activity{
 		back.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}});
 		

@@ -29,7 +29,7 @@ public class AviationServiceActivity extends Activity {
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(AviationServiceActivity.this,
 						AviationAppointmentActivity.class);
@@ -42,7 +42,7 @@ public class AviationServiceActivity extends Activity {
 		ImageView back = (ImageView) findViewById(R.id.aviation_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

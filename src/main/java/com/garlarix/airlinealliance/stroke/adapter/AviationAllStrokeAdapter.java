@@ -111,7 +111,7 @@ public class AviationAllStrokeAdapter extends BaseAdapter {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					final int childPostion, long arg3) {
+					final int childPostion, long id) {
 				// 长按删除期间不进入详情
 				if (flag) {
 					LogUtils.d("dinaji****************");

@@ -37,13 +37,13 @@ public class AviationCarTypeAdpter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int postion, View contentView, ViewGroup arg2) {
+	public View getView(int postion, View contentView, ViewGroup parent) {
 
 		if (contentView == null) {
 			contentView = LayoutInflater.from(mContext).inflate(

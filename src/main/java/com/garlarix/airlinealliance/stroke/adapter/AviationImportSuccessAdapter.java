@@ -60,8 +60,8 @@ public class AviationImportSuccessAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AviationImportSuccessAdapter extends BaseAdapter {
         holder1.add_layout.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(holder.add_btn.getText().toString().equals("已添加")){
                   cost.toast(mContext, "该航班已添加");
                   

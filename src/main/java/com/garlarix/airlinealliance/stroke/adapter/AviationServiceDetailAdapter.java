@@ -76,7 +76,7 @@ public class AviationServiceDetailAdapter extends BaseAdapter {
 						ready.setOnClickListener(new View.OnClickListener() {
 	
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								View dialogView1=LayoutInflater.from(mcontext).inflate(R.layout.aviation_service_removeappointment_progress_dialog, null);
 								dialog2= new Dialog(mcontext, R.style.choose_dialog);
 								dialog2.setContentView(dialogView1);

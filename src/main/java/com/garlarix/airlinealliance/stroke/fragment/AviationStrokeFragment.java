@@ -84,7 +84,7 @@ public class AviationStrokeFragment extends Activity implements View.OnClickList
 		findViewById(R.id.aviation_return_img).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AviationStrokeFragment.this.finish();
 			}
 		});

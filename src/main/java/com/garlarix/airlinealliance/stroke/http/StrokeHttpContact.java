@@ -64,7 +64,7 @@ public class StrokeHttpContact {
 		globalUtils.logHttpRequest(strokeListUrl, searchScheduleListParams);
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, strokeListUrl, searchScheduleListParams, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				Log.d(TAG, "searchScheduleList:onFailure msg=" + msg);
 			}
 
@@ -96,7 +96,7 @@ public class StrokeHttpContact {
 		globalUtils.logHttpRequest(searchScheduleVariFlight, searchScheduleVariFlightParams);
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, searchScheduleVariFlight, searchScheduleVariFlightParams,new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				Log.d(TAG, "searchScheduleVariFlight:onFailure msg=" + msg);
 			}
 
@@ -154,7 +154,7 @@ public class StrokeHttpContact {
 		globalUtils.logHttpRequest(searchScheduleVariFlight,searchScheduleVariFlightParams);
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, searchScheduleVariFlight,searchScheduleVariFlightParams, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				Log.d(TAG, "searchScheduleVariFlight:onFailure msg=" + msg);
 			}
 
@@ -209,7 +209,7 @@ public class StrokeHttpContact {
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, searchUnReScheMesNums,
 				searchUnReScheMesNumsParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						Log.d(TAG, "searchUnReScheMesNums:onFailure msg=" + msg);
 					}
 
@@ -253,7 +253,7 @@ public class StrokeHttpContact {
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, searchUnReScheMesNums,
 				importTicketOrderParams, new RequestCallBack<String>() {
 
-					public void onFailure(HttpException arg0, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						Log.d(TAG, "expTourByFlightNoStroke msg=" + msg);
 							Message msgs = mHandler.obtainMessage();
 							msgs.what = 52;
@@ -297,7 +297,7 @@ public class StrokeHttpContact {
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, strokeTicketOrderUrl,
 				importTicketOrderParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						Log.d(TAG, "impotTicketOrderToStroke:onFailure msg=" + msg);
 						Intent stop = new Intent(Contant.BRODCASE_SEND_CANCEL);
 						mContext.sendBroadcast(stop);
@@ -355,7 +355,7 @@ public class StrokeHttpContact {
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, airportOrderTour,
 				airportOrderTourParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String msgs) {
+					public void onFailure(HttpException error, String msgs) {
 						Log.d(TAG, "airportOrderTour:onFailure msg=" + msgs);
 						 Message msg = mHandler.obtainMessage();
 						 msg.what = 65554;
@@ -466,9 +466,9 @@ public class StrokeHttpContact {
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams,new RequestCallBack<String>() {
 
 							@Override
-							public void onFailure(HttpException arg0,
+							public void onFailure(HttpException error,
 									String msgs) {
-								LogUtils.e(msgs, arg0);
+								LogUtils.e(msgs, error);
 								Message msg = mHandler.obtainMessage();
 								msg.what = 65555;
 								mHandler.sendMessage(msg);
@@ -509,7 +509,7 @@ public class StrokeHttpContact {
 		globalUtils.logHttpRequest(refundDetail, refundDetailParams);
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, refundDetail, refundDetailParams,new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				Log.d(TAG, "getRefundDetail onFailure  msg=" + msg);
 			}
 
@@ -575,8 +575,8 @@ public class StrokeHttpContact {
 		requestParams.addBodyParameter("sign",	globalUtils.requestParams2EncryptString(requestParams));
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams,new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0,String msgs) {
-				LogUtils.e(msgs, arg0);
+			public void onFailure(HttpException error,String msgs) {
+				LogUtils.e(msgs, error);
 				Message msg = mHandle.obtainMessage();
 				msg.what = 65560;
 				mHandle.sendMessage(msg);
@@ -668,9 +668,9 @@ public class StrokeHttpContact {
 		mStrokeHttpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams,new RequestCallBack<String>() {
 
 							@Override
-							public void onFailure(HttpException arg0,
+							public void onFailure(HttpException error,
 									String msgs) {
-								LogUtils.e(msgs, arg0);
+								LogUtils.e(msgs, error);
 								Message msg = mHandler.obtainMessage();
 								msg.what = 130;
 								mHandler.sendMessage(msg);

@@ -116,7 +116,7 @@ public class TicketOrderLinkmanAdapter extends PtbBaseAdapter<PersonSearchPassan
 			viewHolder.listView.setAdapter(listItemAdapter);
 			viewHolder.clearPassangerBtn.setOnClickListener(new View.OnClickListener() {
 				@Override  
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					/*遍历list,找到与当前list.get(position)相同的对象,然后删除局Contant里对应的乘机人信息*/
 					for (int i = 0; i < list.size(); i++) {

@@ -118,8 +118,8 @@ public class TicketCompanyScreenFragment extends BasePtbFragment implements View
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		MobclickAgent.onEvent(getActivity(), "list_airline");
 		
 		AirlineCompanyBean companyBean = list.get(position);
@@ -212,18 +212,18 @@ public class TicketCompanyScreenFragment extends BasePtbFragment implements View
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 
 	}

@@ -807,7 +807,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Removing the last row cancels delivery and locks the toggle, since delivery has
 				// no passengers to go with.
 				addLayout.removeView(passengerView);
@@ -825,7 +825,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		chinaBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				chinaBtn.setBackgroundResource(R.drawable.person_zhongxuan_image);
 				englishBtn.setBackgroundResource(R.drawable.person_yinwei_imag);
 				nametype.setText("姓名");
@@ -840,7 +840,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		englishBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				chinaBtn.setBackgroundResource(R.drawable.person_zhongwei_imag);
 				englishBtn.setBackgroundResource(R.drawable.person_yingxuan_imag);
 				secNamell.setVisibility(View.VISIBLE);
@@ -856,7 +856,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		cardtypell.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				carTypeDilog(cardType, datell, laguagell, datetv, secNamell,
 						secName, nametype, chinaBtn, englishBtn, nameText);
 			}
@@ -865,7 +865,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		datell.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				datel.setDates(datetv, 1);
 			}
@@ -1048,7 +1048,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		changetickettv.setVisibility(View.GONE);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -1069,7 +1069,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		cancletv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Confirming the cancel applies the same shared-state cleanup as the back key.
 				myActivity.finish();
 				Contant.TicketCommonContant.passangerInfo.clear();
@@ -1086,7 +1086,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		continuetv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -1180,7 +1180,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		dialog.show();
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -1800,8 +1800,8 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		carList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int postion,
+					long id) {
 				carTypeText.setText(carStr[postion]);
 
 				dialog.cancel();

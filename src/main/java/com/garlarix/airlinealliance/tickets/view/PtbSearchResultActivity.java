@@ -442,7 +442,7 @@ public class PtbSearchResultActivity extends Activity implements AdapterView.OnI
 		imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -553,7 +553,7 @@ public class PtbSearchResultActivity extends Activity implements AdapterView.OnI
 		btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 				
 			}

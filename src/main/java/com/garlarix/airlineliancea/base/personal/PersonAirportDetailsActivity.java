@@ -262,7 +262,7 @@ public class PersonAirportDetailsActivity extends Activity implements OnClickLis
 		canclBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.cancel();
 			}
 		});
@@ -283,7 +283,7 @@ public class PersonAirportDetailsActivity extends Activity implements OnClickLis
 		alipayTv.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				http.getPay(orderNum, mHandler);
 			}
 		});
@@ -323,7 +323,7 @@ public class PersonAirportDetailsActivity extends Activity implements OnClickLis
 		imageView.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 

@@ -510,8 +510,8 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 		carList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int postion,
+					long id) {
 				// The picked text decides everything below. "身份证" hides the birthday and gender
 				// rows and the language buttons. "护照" shows them and clears any earlier birthday.
 				carTypeText.setText(carStr[postion]);
@@ -565,8 +565,8 @@ public class PersonCommonAddPassangerActivity extends Activity implements View.O
 		carList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int postion,
+					long id) {
 				// msString follows the picked label. Anything other than "男" is stored as "F".
 				genderTV.setText(genderstr[postion]);
 				dialog.cancel();

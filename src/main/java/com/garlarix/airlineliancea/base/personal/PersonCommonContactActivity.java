@@ -109,7 +109,7 @@ public class PersonCommonContactActivity extends Activity implements View.OnClic
 		findViewById(R.id.iv_common_back).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PersonCommonContactActivity.this.finish();
 			}
 		});
@@ -154,9 +154,9 @@ public class PersonCommonContactActivity extends Activity implements View.OnClic
     	addBtn.setOnClickListener(this);
     	mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				startIntent(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				startIntent(position);
 			}
 		});
     }

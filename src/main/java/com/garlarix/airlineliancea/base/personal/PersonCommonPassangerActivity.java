@@ -54,8 +54,8 @@ public class PersonCommonPassangerActivity extends Activity implements
 	 */
 	String passType;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The layout must be set before the biz object and initView run, because initView looks up
 		// every view and starts the first load.
 		setContentView(R.layout.person_common_contact_layout);
@@ -65,7 +65,7 @@ public class PersonCommonPassangerActivity extends Activity implements
 		findViewById(R.id.iv_common_back).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});
@@ -73,7 +73,7 @@ public class PersonCommonPassangerActivity extends Activity implements
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.setClass(PersonCommonPassangerActivity.this,
 								PersonCommonAddPassangerActivity.class);
@@ -84,7 +84,7 @@ public class PersonCommonPassangerActivity extends Activity implements
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.setClass(PersonCommonPassangerActivity.this,
 								PersonCommonAddPassangerActivity.class);
@@ -114,8 +114,8 @@ public class PersonCommonPassangerActivity extends Activity implements
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int postion,
+					long id) {
 				startIntents(postion);
 			}
 
@@ -287,7 +287,7 @@ public class PersonCommonPassangerActivity extends Activity implements
 		seacherEdit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				seacherEdit.setCursorVisible(true);
 			}
 		});
@@ -335,13 +335,13 @@ public class PersonCommonPassangerActivity extends Activity implements
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 		});
 	}

@@ -18,14 +18,14 @@ public class PersonCompanyActivity extends Activity implements View.OnClickListe
 		findViewById(R.id.iv_common_back).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 

@@ -18,14 +18,14 @@ public class PersonCompanyProfileActivity extends Activity implements View.OnCli
 		findViewById(R.id.iv_common_back).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 

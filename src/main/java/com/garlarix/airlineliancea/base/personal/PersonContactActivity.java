@@ -36,7 +36,7 @@ public class PersonContactActivity extends Activity implements View.OnClickListe
 		findViewById(R.id.iv_common_back).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});

@@ -112,8 +112,8 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 	View viewOne;
 	public static PersonTickeetDetailsActivity instance=null;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.person_tick_ovder_details_layout);
 		// Publishes this instance through a static field so other screens can reach it. The field
 		// is never cleared here, so it keeps pointing at this activity after onDestroy.
@@ -477,13 +477,13 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
         LinearLayout alipayTv=(LinearLayout)popView.findViewById(R.id.pay_alipay_tv);
         canclBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.cancel();
 			}
 		});
         wxpayTv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Contant.progerName="正在请求支付";
 				Intent intentwx=new Intent(PersonTickeetDetailsActivity.this,ProgressActivity.class);
 				startActivity(intentwx);
@@ -495,7 +495,7 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 		});
         alipayTv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				http.getPay(orderNum,myHandler);
 			}
 		});
@@ -579,7 +579,7 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 		}
 		imageView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -722,7 +722,7 @@ public class PersonTickeetDetailsActivity extends Activity implements OnClickLis
 			dialog.show();
 			imageView.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});

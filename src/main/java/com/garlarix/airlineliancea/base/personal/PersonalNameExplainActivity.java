@@ -18,7 +18,7 @@ public class PersonalNameExplainActivity extends Activity {
 		findViewById(R.id.iv_common_back).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						finish();
 					}
 				});

@@ -99,7 +99,7 @@ public class PersonPassangerSidAdpter extends BaseAdapter {
 
         holder.editImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 listener.onEdit(postion);
             }
         });

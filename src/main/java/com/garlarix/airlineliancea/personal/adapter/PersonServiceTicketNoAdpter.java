@@ -59,7 +59,7 @@ public class PersonServiceTicketNoAdpter extends BaseAdapter{
 		// position, not the one it was first built for.
 		delImage.setOnClickListener(new View.OnClickListener() {
 										@Override
-										public void onClick(View arg0) {
+										public void onClick(View v) {
 											onClickListener.onDelTicket(ticketNoList.get(postion));
 										}
 									}

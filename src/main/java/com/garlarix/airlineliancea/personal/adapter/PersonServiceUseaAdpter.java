@@ -125,7 +125,7 @@ public class PersonServiceUseaAdpter extends BaseAdapter{
 		ImageView delImag=(ImageView) contentView.findViewById(R.id.del_service_imag);
 		delImag.setOnClickListener(new View.OnClickListener() {
 										@Override
-										public void onClick(View arg0) {
+										public void onClick(View v) {
 											onClickListener.onDel(serviceUseList.get(postion).getOvderNum());
 										}
 									}

@@ -102,7 +102,7 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 		holder.seek_ll.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(holder.tuipiao_stateinfo_ll.getVisibility()==View.VISIBLE){
 					holder.tuipiao_stateinfo_ll.setVisibility(View.GONE);
 					holder.tuipiao_chakan_tv.setText("查看详情");
@@ -159,7 +159,7 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 			holder.seekrt_ll.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(holder.tuipiao_stateinfort_ll.getVisibility()==View.VISIBLE){
 						holder.tuipiao_stateinfort_ll.setVisibility(View.GONE);
 						holder.tuipiao_chakanrt_tv.setText("查看详情");
