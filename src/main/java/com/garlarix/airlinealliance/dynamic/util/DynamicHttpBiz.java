@@ -21,6 +21,7 @@ import com.garlarix.airlinealliance.dynamic.bean.DynamicSeachListBean;
 import com.garlarix.airlinealliance.dynamic.bean.QueryInsurePaymentDetailData;
 import com.garlarix.airlinealliance.stroke.bean.StrokeMessageInfo;
 import com.garlarix.airlinealliance.util.Contant;
+import com.garlarix.airlinealliance.dynamic.bean.Macro;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class DynamicHttpBiz  {
 					public void onFailure(HttpException e, String msg) {
 						LogUtils.e(msg, e);
 						Message msgFail = mHandle.obtainMessage();
-						msgFail.what = 24;
+						msgFail.what = Macro.DYNAMICSEACHLISTHTTPFAIL;
 						mHandle.sendMessage(msgFail);
 					}
 
@@ -213,7 +214,7 @@ public class DynamicHttpBiz  {
 									
 								}
 								Message msg = mHandle.obtainMessage();
-								msg.what = 16;
+								msg.what = Macro.DYNAMICSEACHLISTSUCCESS;
 								mHandle.sendMessage(msg);
 
 							} else {
@@ -223,7 +224,7 @@ public class DynamicHttpBiz  {
 								mContext.sendBroadcast(intent);
 								
 								Message msg = mHandle.obtainMessage();
-								msg.what = 19;
+								msg.what = Macro.DYNAMICFAIL;
 								mHandle.sendMessage(msg);
 							}
 						} catch (JSONException e) {
@@ -324,7 +325,7 @@ public class DynamicHttpBiz  {
 								}
 
 								Message msg = mHandler.obtainMessage();
-								msg.what = 21;
+								msg.what = Macro.DYNAMICQIANSUCCESS;
 								Bundle bundle = new Bundle();
 								// The list travels to the handler inside the message Bundle, so
 								// this method returns nothing. An empty list is sent when "data"
@@ -334,7 +335,7 @@ public class DynamicHttpBiz  {
 								mHandler.sendMessage(msg);
 							} else {
 								Message msg = mHandler.obtainMessage();
-								msg.what = 22;
+								msg.what = Macro.DYNAMICQIANFAIL;
 								mHandler.sendMessage(msg);
 
 							}
@@ -365,7 +366,7 @@ public class DynamicHttpBiz  {
 			public void onFailure(HttpException e, String msg) {
 				LogUtils.e(msg, e);
 				Message msghttp = mHandle.obtainMessage();
-				msghttp.what = 24;
+				msghttp.what = Macro.DYNAMICSEACHLISTHTTPFAIL;
 				mHandle.sendMessage(msghttp);
 			}
 
@@ -480,7 +481,7 @@ public class DynamicHttpBiz  {
 							resultList.add(info);
 						}
 						Message msg = mHandle.obtainMessage();
-						msg.what = 16;
+						msg.what = Macro.DYNAMICSEACHLISTSUCCESS;
 						mHandle.sendMessage(msg);
 						
 					} else {
@@ -512,7 +513,7 @@ public class DynamicHttpBiz  {
 			public void onFailure(HttpException e, String msg) {
 				LogUtils.e(msg, e);
 				Message msghttp = mHandle.obtainMessage();
-				msghttp.what = 24;
+				msghttp.what = Macro.DYNAMICSEACHLISTHTTPFAIL;
 				mHandle.sendMessage(msghttp);
 			}
 
@@ -627,7 +628,7 @@ public class DynamicHttpBiz  {
 							resultList.add(info);
 						}
 						Message msg = mHandle.obtainMessage();
-						msg.what = 16;
+						msg.what = Macro.DYNAMICSEACHLISTSUCCESS;
 						mHandle.sendMessage(msg);
 						
 					} else {
@@ -665,7 +666,7 @@ public class DynamicHttpBiz  {
 				LogUtils.e(msg, e);
 				Log.i("失败fail", "失败");
 				Message msgHttp = myHandler.obtainMessage();
-				msgHttp.what = 25;
+				msgHttp.what = Macro.DYNAMICPERHTTPFAIL;
 				myHandler.sendMessage(msgHttp);
 			}
 
@@ -677,12 +678,12 @@ public class DynamicHttpBiz  {
 					if (jsonObject.getString("code")
 							.equals("1000")) {
 						Message msg = myHandler.obtainMessage();
-						msg.what = 17;
+						msg.what = Macro.DYNAMICPERSUCCESS;
 						myHandler.sendMessage(msg);
 					} else {
 						Toast.makeText(mContext, jsonObject.getString("message"), 5000).show();
 						Message msg = myHandler.obtainMessage();
-						msg.what = 20;
+						msg.what = Macro.DYNAMICPERFAIL;
 						myHandler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
@@ -718,7 +719,7 @@ public class DynamicHttpBiz  {
 						// so callers must parse it themselves.
 						String focusNum = jsonObject.getString("data");
 						Message msg = myHandler.obtainMessage();
-						msg.what = 23;
+						msg.what = Macro.DYNAMICFOCUSNUMSUCCESS;
 						Bundle bundle = new Bundle();
 						bundle.putString("focusNum", focusNum);
 						msg.setData(bundle);
@@ -785,7 +786,7 @@ public class DynamicHttpBiz  {
 						}
 						
 						Message msg = mHandle.obtainMessage();
-						msg.what = 18;
+						msg.what = Macro.DYNAMICSTATESUCCESS;
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("state", searchStateList);
 						msg.setData(bundle);
