@@ -506,16 +506,40 @@ public class AirportInsuranceJobsTest {
 
 	@Test
 	public void aTicketThatDoesNotVerifyLeavesOneRowToFillIn() throws Exception {
-		Intent intent = new Intent(app, AirportTicketNoPayActivity.class).putExtra("passengername", "王五")
-				.putExtra("ticketnum", "7812345678901").putExtra("productName", "半点赔付延误险")
-				.putExtra("insurancePrice", "20").putExtra("id", "4");
-		final AirportTicketNoPayActivity pay = start(AirportTicketNoPayActivity.class, intent);
-		final LinearLayout flights = (LinearLayout) pay.findViewById(R.id.ticket_add_layout);
-		Jobs.until(() -> flights.getChildCount() == 1);
+		AirportTicketNoPayActivity pay = ticketNumberScreen("王五");
 		assertEquals("信息验证失败，请完善信息", ShadowToast.getTextOfLatestToast());
 		assertEquals("王五", text(pay, R.id.airport_passengent_name_edit));
 		assertEquals("7812345678901", text(pay, R.id.airport_ticket_no_edit));
 		assertEquals("", text(pay, R.id.airport_carid_edit));
+	}
+
+	/** A refused order, corrected and sent again, sends only the ticked flight. */
+	@Test
+	public void aCorrectedTicketNumberOrderSendsOnlyTheTickedFlights() throws Exception {
+		AirportTicketNoPayActivity pay = ticketNumberScreen("李明");
+		LinearLayout flights = (LinearLayout) pay.findViewById(R.id.ticket_add_layout);
+		EditText flightNo = (EditText) flights.getChildAt(0).findViewById(R.id.airport_ticket_no_filg_num_edit);
+		flightNo.setText("CA9999");
+		pickContact(pay, R.id.aiport_ticket_no_contactphone_linear, "赵六", "13900000006");
+		pay.findViewById(R.id.bt_submit).performClick();
+		Jobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("与客票不符"));
+		flightNo.setText("CA1501");
+		pay.findViewById(R.id.bt_submit).performClick();
+		Intent result = started(pay, PaySuccessActivity.class);
+		JsonObject order = AirportApi.order(result.getStringExtra("orderNum"));
+		assertEquals(1, order.getAsJsonArray("details").size());
+		assertEquals("CA1501", order.getAsJsonArray("details").get(0).getAsJsonObject().get("flightNo").getAsString());
+	}
+
+	/** The ticket-number screen for the passenger's ticket 7812345678901, once its verification has answered. */
+	private AirportTicketNoPayActivity ticketNumberScreen(String passenger) throws Exception {
+		Intent intent = new Intent(app, AirportTicketNoPayActivity.class).putExtra("passengername", passenger)
+				.putExtra("ticketnum", "7812345678901").putExtra("productName", "半点赔付延误险")
+				.putExtra("insurancePrice", "20").putExtra("id", "4");
+		AirportTicketNoPayActivity pay = start(AirportTicketNoPayActivity.class, intent);
+		final LinearLayout flights = (LinearLayout) pay.findViewById(R.id.ticket_add_layout);
+		Jobs.until(() -> flights.getChildCount() == 1);
+		return pay;
 	}
 
 	static String rowText(View row, int id) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +23,8 @@ import com.garlarix.airlinealliance.Jobs;
 import com.garlarix.airlinealliance.R;
 import com.garlarix.airlinealliance.airport.activity.AirportCityActivity;
 import com.garlarix.airlinealliance.airport.activity.AirportRevocationActivity;
-import com.garlarix.airlinealliance.airport.activity.AirportTicketNoPayActivity;
 import com.garlarix.airlinealliance.airport.activity.CityAirportServiceActivity;
 import com.garlarix.airlinealliance.airport.activity.InsureClauseActivity;
-import com.garlarix.airlinealliance.airport.activity.PaySuccessActivity;
 import com.garlarix.airlinealliance.airport.activity.ServiceClauseActivity;
 import com.garlarix.airlinealliance.airport.bean.AirportTicketNoBean;
 import com.garlarix.airlinealliance.airport.bean.InsurePaymentBean;
@@ -199,29 +196,6 @@ public class AirportJobsTest {
 		// "SY" is both 三亚's code (SYX) and its short pinyin: one row
 		((EditText) airports.findViewById(R.id.filter_edit)).setText("SY");
 		assertEquals(1, list.getAdapter().getCount());
-	}
-
-	// ---- insurance by ticket number: a refused order, corrected and sent again ----
-
-	@Test
-	public void aCorrectedTicketNumberOrderSendsOnlyTheTickedFlights() throws Exception {
-		Intent intent = new Intent(app, AirportTicketNoPayActivity.class).putExtra("passengername", "李明")
-				.putExtra("ticketnum", "7812345678901").putExtra("productName", "半点赔付延误险")
-				.putExtra("insurancePrice", "20").putExtra("id", "4");
-		final AirportTicketNoPayActivity pay = start(AirportTicketNoPayActivity.class, intent);
-		final LinearLayout flights = (LinearLayout) pay.findViewById(R.id.ticket_add_layout);
-		Jobs.until(() -> flights.getChildCount() == 1);
-		EditText flightNo = (EditText) flights.getChildAt(0).findViewById(R.id.airport_ticket_no_filg_num_edit);
-		flightNo.setText("CA9999");
-		pickContact(pay, R.id.aiport_ticket_no_contactphone_linear, "赵六", "13900000006");
-		pay.findViewById(R.id.bt_submit).performClick();
-		Jobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("与客票不符"));
-		flightNo.setText("CA1501");
-		pay.findViewById(R.id.bt_submit).performClick();
-		Intent result = started(pay, PaySuccessActivity.class);
-		JsonObject order = AirportApi.order(result.getStringExtra("orderNum"));
-		assertEquals(1, order.getAsJsonArray("details").size());
-		assertEquals("CA1501", order.getAsJsonArray("details").get(0).getAsJsonObject().get("flightNo").getAsString());
 	}
 
 	// ---- address form, region picker ----
