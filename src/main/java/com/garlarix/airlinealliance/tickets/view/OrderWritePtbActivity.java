@@ -1302,9 +1302,9 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 
 	/**
 	 * The checks are nested. The first empty field shows its toast and later fields are left as
-	 * they were, so earlier values may remain.
+	 * they were, so earlier values may remain. Returns whether all four fields were filled.
 	 */
-	private void writeApply() {
+	private boolean writeApply() {
 
 		sendType = "快递¥15元";
 		if (receiveret.getText().toString() != null
@@ -1319,6 +1319,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 					if (addresset.getText().toString() != null
 							&& addresset.getText().toString().length() > 0) {
 						sendDetail = addresset.getText().toString();
+						return true;
 					} else {
 						cost.toast(OrderWritePtbActivity.this, "请填写详细地址");
 					}
@@ -1332,13 +1333,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 		} else {
 			cost.toast(OrderWritePtbActivity.this, "请填写收件人姓名");
 		}
-	}
-
-	private boolean isApplyFilled() {
-		return receiveret.getText().length() > 0
-				&& phoneet.getText().length() > 0
-				&& addret.getText().length() > 0
-				&& addresset.getText().length() > 0;
+		return false;
 	}
 
 	@Override
@@ -1545,8 +1540,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 					// writeApply shows a toast for a missing delivery field; the order is then
 					// not placed.
 					if (toButton.isChecked()) {
-						writeApply();
-						if (!isApplyFilled()) {
+						if (!writeApply()) {
 							return;
 						}
 					}
@@ -1577,8 +1571,7 @@ public class OrderWritePtbActivity extends FragmentActivity implements
 
 			} else {
 				if (toButton.isChecked()) {
-					writeApply();
-					if (!isApplyFilled()) {
+					if (!writeApply()) {
 						return;
 					}
 				}
