@@ -181,27 +181,11 @@ public class PtbFlightInfoActivity extends FragmentActivity {
 
 				// Cabins where isECCabin() is false go into groupArrayListec, which is shown on
 				// the economy tab, and the rest go into groupArrayListecnot, shown on the
-				// first-class tab. A cabin with no products still adds an empty child list.
+				// first-class tab. setListAdapter builds the child lists of the group it shows.
 				if (!ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).isECCabin()) {
 					groupArrayListec.add(ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j));
-					if (ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).getProducts() == null
-							|| ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).getProducts()
-									.isEmpty()) {
-						childArrayList.add(new ArrayList<Product>());
-					} else {
-						childArrayList
-								.add(ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).getProducts());
-					}
 				} else {
 					groupArrayListecnot.add(ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j));
-					if (ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).getProducts() == null
-							|| ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).getProducts()
-									.isEmpty()) {
-						childArrayList.add(new ArrayList<Product>());
-					} else {
-						childArrayList
-								.add(ptbFlightInfoBean.getFlightSegment().get(i).getCabins().get(j).getProducts());
-					}
 				}
 
 			}
