@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.lidroid.xutils.util.LogUtils;
 import com.garlarix.airlinealliance.R;
 import com.garlarix.airlinealliance.airport.bean.ServiceBase;
 import com.garlarix.airlinealliance.airport.util.ProcessCache;
+import com.garlarix.airlinealliance.airport.util.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,6 @@ public class ServiceBaseAdapter extends BaseAdapter {
     private List<ServiceBase> itemList;
     private ImageLoader mImageLoader;
     private RequestQueue mQueue;
-    private static RequestQueue sQueue;
     
     /**
      * serviceType 1 hides the insurance image and the price views.
@@ -48,11 +47,8 @@ public class ServiceBaseAdapter extends BaseAdapter {
         this.context = context;
         this.serviceType = serviceType;
         
-        // All adapter instances share one request queue.
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        mQueue = sQueue;
+        // All adapter instances share RequestManager's request queue.
+        mQueue = RequestManager.getInstance(context).getRequestQueue();
         mImageLoader = new ImageLoader(mQueue, new ProcessCache());
     }
     
