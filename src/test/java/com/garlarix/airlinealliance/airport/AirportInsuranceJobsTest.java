@@ -61,6 +61,7 @@ import java.util.Locale;
 
 import standin.backend.AccountApi;
 import standin.backend.AirportApi;
+import standin.backend.Backend;
 import standin.backend.TripsApi;
 
 /**
@@ -315,6 +316,7 @@ public class AirportInsuranceJobsTest {
 		zhang.add(insured("张三", tktZhang));
 		new AirportHttpSendBiz(app).buyInsures(inbox, "4", zhang, orderNum, "张三", "13900000001");
 		Jobs.until(() -> inbox.find(81) != null);
+		assertFalse(Backend.PLAIN.contains("insure/buyInsures")); // the insured went over https
 
 		ChooseOrderActivity choose = start(ChooseOrderActivity.class, chooseOrder());
 		final ListView orders = (ListView) choose.findViewById(R.id.choose_order_list);

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.AirportApi;
+import standin.backend.Backend;
 
 /**
  * Airport area: the airports of a package, the address form and its region picker, the clause pages and the
@@ -172,6 +173,7 @@ public class AirportJobsTest {
 		}
 		biz.buyTicketNoInsures(inbox, "4", chosen, "FAKE", "赵六", "13900000006", AirportTicketNoBean.ticketNo);
 		Jobs.until(() -> inbox.find(81) != null);
+		assertFalse(Backend.PLAIN.contains("insure/buyInsures")); // the insured went over https
 		return (String) inbox.find(81).obj;
 	}
 

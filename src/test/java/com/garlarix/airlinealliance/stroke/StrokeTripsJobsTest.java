@@ -1,6 +1,7 @@
 package com.garlarix.airlinealliance.stroke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.Backend;
 import standin.backend.TripsApi;
 
 /**
@@ -148,6 +150,7 @@ public class StrokeTripsJobsTest {
 		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
 		assertEquals("护照", text(screen.getWindow().getDecorView(), R.id.paper_name));
 		importTicket(screen, tktNo, "E12345678");
+		assertFalse(Backend.PLAIN.contains("airportOrder/expTour")); // the passport number went over https
 	}
 
 	@Test

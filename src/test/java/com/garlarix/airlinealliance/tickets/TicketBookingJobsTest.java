@@ -1,6 +1,7 @@
 package com.garlarix.airlinealliance.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.Backend;
 import standin.backend.TicketsApi;
 
 /**
@@ -242,6 +244,7 @@ public class TicketBookingJobsTest {
 		assertEquals(TicketPaySuccessActivity.class.getName(), toResult.getComponent().getClassName());
 		assertEquals("待支付", toResult.getStringExtra("status"));
 		assertEquals("支付未完成", Contant.payStr);
+		assertFalse(Backend.PLAIN.contains("flight/book1_2")); // the passengers went over https
 
 		JsonObject order = TicketsApi.order(toResult.getStringExtra("orderNum"));
 		assertNotNull(order);

@@ -534,7 +534,7 @@ public class AirportHttpSendBiz {
 	 */
 	public void buyInsures(final Handler mHandle,String productId,ArrayList<AirportContactBean> contactInfos,
 			String flightOrderNum,String contractName,String contractTel){
-		String url = "http://m.booking-portal.example/airAlliance/insure/buyInsures?";
+		String url = "https://m.booking-portal.example/airAlliance/insure/buyInsures?";
 		//发送http请求
 		PCRequestParams buyInsuresrequestParams = new PCRequestParams(mContext);
 		//PC端请求入参
@@ -1381,7 +1381,7 @@ public class AirportHttpSendBiz {
 			 */
 			public void buyTicketNoInsures(final Handler mHandle,String productId,List<AirportTicketNoBean> contactInfos,
 					String flightOrderNum,String contractName,String contractTel,String ticketNo){
-				String url = "http://m.booking-portal.example/airAlliance/insure/buyInsures?";
+				String url = "https://m.booking-portal.example/airAlliance/insure/buyInsures?";
 				//发送http请求
 				PCRequestParams buyInsuresrequestParams = new PCRequestParams(mContext);
 				//PC端请求入参

@@ -287,7 +287,7 @@ public class StrokeHttpContact {
 	 * 用户导入客票信息
 	 */
 	public void impotTicketOrderToStroke(final Handler mHandler,String ticketNumber,String idNumber){
-		String strokeTicketOrderUrl = "http://m.flightservice.example/airAlliance/airportOrder/expTour";
+		String strokeTicketOrderUrl = "https://m.flightservice.example/airAlliance/airportOrder/expTour";
 		Log.d(TAG, "impotTicketOrderToStroke");
 		PCRequestParams importTicketOrderParams = new PCRequestParams(mContext);
 		importTicketOrderParams.addBodyParameter("ticketNumber", ticketNumber);

@@ -319,7 +319,7 @@ public class TicketsHttpBiz {
 	 */
 	public void bookOrder(final TicketArchBean bean, ArrayList<PersonSearchPassangerBean> mlist, List<TicketOrderBaseRequest> request, String pri,
 			String insurPri, final Handler mHandler) {
-		String url = "http://m.tickets.example/airAlliance/flight/book1_2?";
+		String url = "https://m.tickets.example/airAlliance/flight/book1_2?";
 		PCRequestParams params = new PCRequestParams(mContext);
 		params.addBodyParameter("adultNum", String.valueOf(mlist.size()));
 		LogUtils.d("-------adultNum----------->" + String.valueOf(mlist.size()));

@@ -139,7 +139,7 @@ public class PersonAviationHttpBiz {
 		 * 申请退票
 		 */
 		public void setRefund(String tktNos,String orderNumber,String refundWay,String refundReason,String refundInstruction,String refundImageUrl,final Handler mHandler){
-			String url="http://m.airline-app.example/airAlliance/airportOrder/refund";
+			String url="https://m.airline-app.example/airAlliance/airportOrder/refund";
 			PCRequestParams requestParams = new PCRequestParams(mContext);
 			requestParams.addBodyParameter("tktNos", tktNos);
 			requestParams.addBodyParameter("orderNumberFlight", orderNumber);

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.Backend;
 import standin.backend.OrdersApi;
 
 /**
@@ -121,6 +122,7 @@ public class RefundJobsTest {
 		refund.findViewById(R.id.person_cancle_submit_btn).performClick();
 		Jobs.until(refund::isFinishing);
 		assertEquals(1001, shadowOf(refund).getResultCode());
+		assertFalse(Backend.PLAIN.contains("airportOrder/refund")); // sent over https
 		JsonObject order = OrdersApi.order(ORDER);
 		assertEquals("14", order.get("orderStatus").getAsString());
 		assertEquals("1", order.getAsJsonArray("passengers").get(0).getAsJsonObject().getAsJsonArray("pnr").get(0)
