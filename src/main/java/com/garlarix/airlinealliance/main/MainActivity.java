@@ -142,11 +142,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				if (MainActivity.this.mRotatePagerIndex == 0) {
 					// Scroll the pager to match the page index before setCurrentItem, so the page
 					// change does not animate from a stale position.
-					toX = 0 - screenWidth;
-				} else if (MainActivity.this.mRotatePagerIndex == 1) {
 					toX = 0;
-				} else if (MainActivity.this.mRotatePagerIndex == 2) {
+				} else if (MainActivity.this.mRotatePagerIndex == 1) {
 					toX = screenWidth;
+				} else if (MainActivity.this.mRotatePagerIndex == 2) {
+					toX = 2 * screenWidth;
 				}
 				mViewPager.scrollTo(toX, 0);
 				mViewPager.setCurrentItem(mRotatePagerIndex);

@@ -44,12 +44,17 @@ public class ProgressActivity extends Activity {
 
 	//注册一个广播接收者
 	private void registBradcase() {
-		// The receiver is registered in onCreate and not unregistered in the code shown, so it
-		// stays tied to this Activity's lifetime.
+		// The receiver is registered in onCreate and unregistered in onDestroy.
 		receiver=new StartBroadCaseReceiver();
 		IntentFilter filter=new IntentFilter();
 		filter.addAction(Contant.BRODCASE_SEND_CANCEL);
 		registerReceiver(receiver, filter);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 	
 	public boolean onTouchEvent(MotionEvent event) {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.CommonApi;
@@ -73,6 +74,10 @@ public class MainJobsTest {
 		ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_secend_ceng);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.line1_tv_main).getVisibility());
+		home.completeActiion(40); // the circle turned to the trips page: the pager is put on that page
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(0, pager.getScrollX());
 
 		home.findViewById(R.id.my_route_tv_main).performClick();
 		Jobs.until(() -> pager.getCurrentItem() == 0);
@@ -129,11 +134,15 @@ public class MainJobsTest {
 	@Test
 	public void progressOverlayShowsItsTextUntilCancelled() {
 		Contant.progerName = "正在查询...";
-		ProgressActivity progress = Robolectric.buildActivity(ProgressActivity.class).setup().get();
+		ActivityController<ProgressActivity> overlay = Robolectric.buildActivity(ProgressActivity.class).setup();
+		ProgressActivity progress = overlay.get();
 		assertEquals("正在查询...", ((TextView) progress.findViewById(R.id.air_progress_text)).getText().toString());
 		progress.sendBroadcast(new Intent(Contant.BRODCASE_SEND_CANCEL));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(progress.isFinishing());
+		overlay.destroy(); // its cancel receiver goes with it
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(Contant.BRODCASE_SEND_CANCEL)).isEmpty());
 	}
 
 	@Test
