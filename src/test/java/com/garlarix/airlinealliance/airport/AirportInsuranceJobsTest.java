@@ -52,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -239,6 +241,10 @@ public class AirportInsuranceJobsTest {
 		detail.findViewById(R.id.product_details_terms).performClick();
 		assertEquals(InsureClauseActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		detail.findViewById(R.id.im_product_share).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.person_friend_good_wx_real).performClick();
+		assertEquals("sendReq Req: WeChat is not installed", // the share request is handed to WeChat
+				ShadowLog.getLogsForTag("WXAPI").get(ShadowLog.getLogsForTag("WXAPI").size() - 1).msg);
 		Contant.userCode = "";
 		detail.findViewById(R.id.product_details_effect).performClick();
 		assertEquals(PersonalLoginActivity.class.getName(),

@@ -34,6 +34,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 public class ProductDetailsActivity extends Activity implements
@@ -79,6 +80,7 @@ public class ProductDetailsActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_details);
 		ahsp=new AirportHttpSendBiz(this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 		// The static instance keeps the most recently created screen, so it can be reached from
 		// elsewhere.
 		instance = this;
@@ -245,6 +247,7 @@ public class ProductDetailsActivity extends Activity implements
 			// WXSceneSession targets a single chat; the timeline case below differs only in using
 			// WXSceneTimeline.
 			req.scene = SendMessageToWX.Req.WXSceneSession;
+			api.sendReq(req);
 			break;
 		case R.id.person_frien_ring_wx_real:
 			webpage = new WXWebpageObject();
@@ -256,7 +259,7 @@ public class ProductDetailsActivity extends Activity implements
 			req.transaction = String.valueOf(System.currentTimeMillis());
 			req.message = msg;
 			req.scene = SendMessageToWX.Req.WXSceneTimeline;
-
+			api.sendReq(req);
 			break;
 		case R.id.person_friend_sms_real:// 发送短信
 			Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
