@@ -93,6 +93,17 @@ public class TicketFilterJobTest {
 		TextView count = (TextView) ((View) airlines.getParent()).findViewById(R.id.ticket_screen_result_tv);
 		assertEquals("查询结果4个", count.getText().toString());
 
+		// business is a choice of its own: it asks for the non-economy cabins ("0"), which the flight detail then
+		// offers, not the last pick's
+		tabs.getChildAt(3).performClick(); // 舱位
+		shadowOf(Looper.getMainLooper()).idle();
+		View cabins = (View) filter.findViewById(R.id.ticket_business_spacesortfragment_rl).getParent();
+		cabins.findViewById(R.id.ticket_tourist_spacesortfragment_rl).performClick();
+		assertEquals("1", cost.screenCabin);
+		cabins.findViewById(R.id.ticket_business_spacesortfragment_rl).performClick();
+		assertEquals("0", cost.screenCabin);
+		cabins.findViewById(R.id.ticket_nolimit_spacesortfragment_rl).performClick();
+
 		filter.findViewById(R.id.ticket_screen_finish_btn).performClick();
 		assertTrue(filter.isFinishing());
 		assertEquals(51, shadowOf(filter).getResultCode());

@@ -178,13 +178,15 @@ ViewPager.OnPageChangeListener,View.OnClickListener{
 			retv.setText("查询结果"+liBeans.size()+"个");
 			break;
 		case R.id.ticket_business_spacesortfragment_rl:
-			// This option changes neither cabin code nor screenLists, so the count re-runs the
-			// previous filter.
+			// Business is stored like first class, as a non-economy cabin (code "0").
 			businessiv.setVisibility(View.VISIBLE);
 			firstiv.setVisibility(View.GONE);
 			nolimitiv.setVisibility(View.GONE);
 			touristiv.setVisibility(View.GONE);
+			cost.screenCabin = "0";
+			cost.sccabin = "2";
 			liBeans = dbService.screenBy();
+			cost.screenLists = liBeans;
 			retv.setText("查询结果"+liBeans.size()+"个");
 			break;
 		case R.id.ticket_tourist_spacesortfragment_rl:
