@@ -2,6 +2,7 @@ package com.garlarix.airlineliancea.base.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,7 +203,7 @@ public class PersonCommonContactActivity extends Activity implements View.OnClic
 		case R.id.person_common_contact_linear:
 			Intent contactIntent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
 			// Uses request code 1 like the edit screen does. The system picker returns RESULT_OK
-			// rather than 1, so it does not trigger a reload here.
+			// rather than 1, which opens the add screen with the picked contact instead of a reload.
 			startActivityForResult(contactIntent, 1);
 			break;
 		}
@@ -212,6 +213,22 @@ public class PersonCommonContactActivity extends Activity implements View.OnClic
 		// The list is reloaded only when the add or edit screen reports success with result 1.
 		if(requestCodte==1&&resultCode==1){
 			setContactList();
+		}else if(requestCodte==1&&resultCode==RESULT_OK){
+			// The picked contact's name and its last listed number fill the add screen.
+			Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+			cursor.moveToFirst();
+			Intent intent = new Intent(this,PersonCommonAddContactActivity.class);
+			intent.putExtra("contactName", cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
+			Cursor phone = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+					ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+					new String[]{cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))}, null);
+			while (phone.moveToNext()) {
+				intent.putExtra("contactPhone", phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+			}
+			cursor.close();
+			phone.close();
+			Macro.searchContactList = searchContactList;
+			startActivityForResult(intent, 1);
 		}
 	}
 	

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -54,6 +61,49 @@ public class ContactsJobsTest {
 				.toString();
 	}
 
+	/** The phone's address book, holding contact 7, 周芷若 with number 13600136000. */
+	public static class AddressBook extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			if (uri.getPath().startsWith("/data/phones")) {
+				MatrixCursor numbers = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER });
+				if ("7".equals(args[0])) {
+					numbers.addRow(new Object[] { "13600136000" });
+				}
+				return numbers;
+			}
+			MatrixCursor contact = new MatrixCursor(new String[] { ContactsContract.Contacts._ID,
+					ContactsContract.Contacts.DISPLAY_NAME });
+			contact.addRow(new Object[] { uri.getLastPathSegment(), "周芷若" });
+			return contact;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	@Test
 	public void aContactIsAddedEditedAndDeleted() throws Exception {
 		PersonCommonActivity hub = Robolectric.buildActivity(PersonCommonActivity.class,
@@ -77,6 +127,17 @@ public class ContactsJobsTest {
 		assertEquals(1, shadowOf(adding).getResultCode());
 		shadowOf(contacts).receiveResult(add, 1, shadowOf(adding).getResultIntent());
 		Jobs.until(() -> indexOf(list, "赵敏") >= 0);
+
+		// from the phone's address book: the picked contact opens the add screen with its name and number
+		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+		contacts.findViewById(R.id.person_common_contact_linear).performClick();
+		Intent pick = shadowOf(contacts).getNextStartedActivityForResult().intent;
+		shadowOf(contacts).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+		Intent picked = shadowOf(contacts).getNextStartedActivityForResult().intent;
+		assertEquals(PersonCommonAddContactActivity.class.getName(), picked.getComponent().getClassName());
+		assertEquals("周芷若", picked.getStringExtra("contactName"));
+		assertEquals("13600136000", picked.getStringExtra("contactPhone"));
 
 		// edit the number: the list shows the new one
 		int i = indexOf(list, "赵敏");
