@@ -64,5 +64,10 @@ public class RefundDetailJobTest {
 		View row = list.getChildAt(0);
 		assertEquals("PEK-SHA", text(row, R.id.personal_ticketdetailowinfo_hangduan_tv));
 		assertEquals("退票成功", text(row, R.id.personal_ticketdetailowinfo_state_tv));
+		// the row handed back for the refund still in progress keeps none of the finished refund's amount or note
+		View reused = list.getAdapter().getView(1, row, list);
+		assertEquals("退票中", text(reused, R.id.personal_ticketdetailowinfo_state_tv));
+		assertEquals(View.GONE, reused.findViewById(R.id.personal_ticketdetailowinfo_price_tv).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.ticketdetail_info_tuipiaoreason_tv).getVisibility());
 	}
 }

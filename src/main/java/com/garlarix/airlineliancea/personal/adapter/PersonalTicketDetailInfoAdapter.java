@@ -80,8 +80,14 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 			holder.tuipiao_shouli_iv.setImageResource(R.drawable.personal_tuipiaoinfo_doing);
 			holder.tuipiaosuccess_iv.setImageResource(R.drawable.personal_tuipiaoinfo_third_uncheck);
 			holder.tuipiaosuccess_tv.setTextColor(context.getResources().getColor(R.color.textcolor_light_ticket));
+			holder.tuipiaosuccess_tv.setText("");
+			holder.tuipiao_price_tv.setVisibility(View.GONE);
+			holder.reasontv.setVisibility(View.GONE);
 		}else if(beans.get(0).getIsRefund().equals("2")){
 			holder.tuipiao_state_tv.setText("退票成功");
+			holder.tuipiao_state_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
+			holder.tuipiaosuccess_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
+			holder.tuipiaosuccess_tv.setText("");
 			holder.tuipiao_price_tv.setVisibility(View.VISIBLE);
 			holder.tuipiao_price_tv.setText("退款¥"+beans.get(0).getRefundAmount());
 			holder.tuipiaosuccess_iv.setImageResource(R.drawable.personal_tuipiaoinfo_doing);
@@ -90,6 +96,8 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 		}else{
 			// In this branch the price line shows the poundage value, not the refund amount.
 			holder.tuipiao_state_tv.setText("无法退票");
+			holder.tuipiao_state_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
+			holder.tuipiaosuccess_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
 			holder.tuipiao_price_tv.setVisibility(View.VISIBLE);
 			holder.tuipiao_price_tv.setText("退款¥"+beans.get(0).getRefundPoundage());
 			holder.tuipiaosuccess_iv.setImageResource(R.drawable.personal_tuipiaoinfo_doing);
@@ -140,8 +148,14 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 				holder.tuipiao_shoulirt_iv.setImageResource(R.drawable.personal_tuipiaoinfo_doing);
 				holder.tuipiaosuccessrt_iv.setImageResource(R.drawable.personal_tuipiaoinfo_third_uncheck);
 				holder.tuipiaosuccessrt_tv.setTextColor(context.getResources().getColor(R.color.textcolor_light_ticket));
+				holder.tuipiaosuccessrt_tv.setText("");
+				holder.tuipiao_pricert_tv.setVisibility(View.GONE);
+				holder.rtreasontv.setVisibility(View.GONE);
 			}else if(beans.get(1).getIsRefund().equals("2")){
 				holder.tuipiao_statert_tv.setText("退票成功");
+				holder.tuipiao_statert_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
+				holder.tuipiaosuccessrt_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
+				holder.tuipiaosuccessrt_tv.setText("");
 				holder.tuipiao_pricert_tv.setVisibility(View.VISIBLE);
 				holder.tuipiao_pricert_tv.setText("退款¥"+beans.get(1).getRefundAmount());
 				holder.tuipiaosuccessrt_iv.setImageResource(R.drawable.personal_tuipiaoinfo_doing);
@@ -149,6 +163,8 @@ public class PersonalTicketDetailInfoAdapter extends PtbBaseAdapter<RefundListBe
 				holder.rtreasontv.setText("退款金额为"+beans.get(1).getRefundAmount()+"元，手续费为"+beans.get(1).getRefundPoundage()+"元，3-5个工作日内到账。请在机票支付账号查收退款");
 			}else{
 				holder.tuipiao_statert_tv.setText("无法退票");
+				holder.tuipiao_statert_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
+				holder.tuipiaosuccessrt_tv.setTextColor(context.getResources().getColor(R.color.personal_text_color));
 				holder.tuipiao_pricert_tv.setVisibility(View.VISIBLE);
 				holder.tuipiao_pricert_tv.setText("退款¥"+beans.get(1).getRefundPoundage());
 				holder.tuipiaosuccessrt_iv.setImageResource(R.drawable.personal_tuipiaoinfo_doing);
