@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +151,8 @@ public class AirportServiceJobsTest {
 
 	@Test
 	public void buyingAPackageSavesTheOrderAndAnUnpaidResultGoesToTheOrder() throws Exception {
+		user = "U20150001"; // the seeded account, whose orders the order detail can read
+		Contant.userCode = user;
 		ComboDetailsActivity combo = start(ComboDetailsActivity.class, zhizun());
 		combo.findViewById(R.id.combo_details_order).performClick();
 		final PackagingServiceActivity form = start(PackagingServiceActivity.class,
@@ -206,6 +209,18 @@ public class AirportServiceJobsTest {
 		assertTrue(unpaid.isFinishing());
 		assertTrue(combo.isFinishing());
 		assertTrue(form.isFinishing());
+
+		// paid elsewhere (WeChat), the detail shown again reads the order's new status
+		ActivityController<PersonServiceDetailsActivity> shown = Robolectric.buildActivity(
+				PersonServiceDetailsActivity.class, detail).setup();
+		final PersonServiceDetailsActivity details = shown.get();
+		Jobs.until(() -> text(details, R.id.person_service_details_num_text).equals(orderNo));
+		assertEquals(View.VISIBLE, details.findViewById(R.id.person_service_details_pay_btn).getVisibility());
+		AirportApi.paid(orderNo);
+		shown.stop().restart().start().resume();
+		Jobs.until(() -> "已支付".equals(text(details, R.id.person_service_details_status_text)));
+		assertEquals(View.GONE, details.findViewById(R.id.person_service_details_pay_btn).getVisibility());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.person_service_details_subscribe_btn).getVisibility());
 	}
 
 	@Test

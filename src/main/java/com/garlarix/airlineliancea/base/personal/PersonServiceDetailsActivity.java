@@ -110,6 +110,12 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 		contactText.setText(PersonAriportDetalisBean.contactName + " " + PersonAriportDetalisBean.contactTel);
 		serviceNumList.setAdapter(new PersonServiceNumAdpter(PersonAriportDetalisBean.servicNumList, this));
 		serviceDescList.setAdapter(new PersonalServiceDetailsAdpter(PersonAriportDetalisBean.apDesc.split("[;；]"), this));
+		// 支付回来刷新时以服务端的订单状态为准："2" 为已支付
+		if ("2".equals(PersonAriportDetalisBean.orderStatus)) {
+			ovderStaus = "已支付";
+			statusText.setText(ovderStaus);
+			payBtn.setVisibility(View.GONE);
+		}
 		// 已支付且仍有未使用的服务号时才能预约
 		int unUsed = Utils.hasServiceNumList(PersonAriportDetalisBean.servicNumList).size();
 		if (!"待支付".equals(ovderStaus) && unUsed > 0) {
