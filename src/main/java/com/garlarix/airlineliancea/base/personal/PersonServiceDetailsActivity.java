@@ -141,6 +141,11 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 		contactText.setText(bean.getContactName() + " " + bean.getContactTel());
 		serviceDescList.setAdapter(new PersonalServiceDetailsAdpter(new String[] {
 				bean.getFdTerminal() + " " + bean.getFdLocation(), bean.getFdLocationguide() }, this));
+		if ("2".equals(bean.getOrderStatus())) {
+			ovderStaus = "已支付";
+			statusText.setText(ovderStaus);
+			payBtn.setVisibility(View.GONE);
+		}
 		subscribeBtn.setVisibility(View.GONE);
 	}
 
