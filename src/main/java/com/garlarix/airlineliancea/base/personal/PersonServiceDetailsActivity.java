@@ -112,9 +112,7 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 		serviceDescList.setAdapter(new PersonalServiceDetailsAdpter(PersonAriportDetalisBean.apDesc.split("[;；]"), this));
 		// 支付回来刷新时以服务端的订单状态为准："2" 为已支付
 		if ("2".equals(PersonAriportDetalisBean.orderStatus)) {
-			ovderStaus = "已支付";
-			statusText.setText(ovderStaus);
-			payBtn.setVisibility(View.GONE);
+			showPaid();
 		}
 		// 已支付且仍有未使用的服务号时才能预约
 		int unUsed = Utils.hasServiceNumList(PersonAriportDetalisBean.servicNumList).size();
@@ -142,11 +140,18 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 		serviceDescList.setAdapter(new PersonalServiceDetailsAdpter(new String[] {
 				bean.getFdTerminal() + " " + bean.getFdLocation(), bean.getFdLocationguide() }, this));
 		if ("2".equals(bean.getOrderStatus())) {
-			ovderStaus = "已支付";
-			statusText.setText(ovderStaus);
-			payBtn.setVisibility(View.GONE);
+			showPaid();
 		}
 		subscribeBtn.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 订单已支付：状态改为已支付，不再显示支付按钮
+	 */
+	private void showPaid() {
+		ovderStaus = "已支付";
+		statusText.setText(ovderStaus);
+		payBtn.setVisibility(View.GONE);
 	}
 
 	private Handler mHandler = new Handler() {
@@ -220,9 +225,7 @@ public class PersonServiceDetailsActivity extends Activity implements View.OnCli
 				Result resultObj = new Result((String) msg.obj);
 				if (TextUtils.equals(resultObj.resultStatus, "9000")) {
 					Toast.makeText(PersonServiceDetailsActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-					ovderStaus = "已支付";
-					statusText.setText(ovderStaus);
-					payBtn.setVisibility(View.GONE);
+					showPaid();
 					seacherDetails();
 				} else if (TextUtils.equals(resultObj.resultStatus, "8000")) {
 					Toast.makeText(PersonServiceDetailsActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
