@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import standin.backend.AccountApi;
@@ -243,8 +244,8 @@ public class AirportInsuranceJobsTest {
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		detail.findViewById(R.id.im_product_share).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.person_friend_good_wx_real).performClick();
-		assertEquals("sendReq Req: WeChat is not installed", // the share request is handed to WeChat
-				ShadowLog.getLogsForTag("WXAPI").get(ShadowLog.getLogsForTag("WXAPI").size() - 1).msg);
+		List<ShadowLog.LogItem> weChat = ShadowLog.getLogsForTag("WXAPI");
+		assertEquals("sendReq Req: WeChat is not installed", weChat.get(weChat.size() - 1).msg); // handed to WeChat
 		Contant.userCode = "";
 		detail.findViewById(R.id.product_details_effect).performClick();
 		assertEquals(PersonalLoginActivity.class.getName(),
